@@ -1,0 +1,185 @@
+package com.renvora.frame.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renvora.frame.mvvm.BaseFragmentActivity;
+import com.renvora.frame.tasktool.TaskToken;
+import com.renvora.frame.utils.CommonUtil;
+import com.renvora.frame.utils.SysActivityManage;
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.utils.AnimationUtil;
+import com.renvora.yuyue.widget.CustomProgressDialog;
+
+/**
+ * Base fragment activity with the same title bar, registration on start and reused progress dialog
+ * as the plain activity base.
+ */
+public abstract class CommonBaseFragmentActivity extends BaseFragmentActivity {
+    // 标题
+    private LinearLayout common_title_leftLayout, common_title_rightLayout;
+    private ImageView common_title_leftImage, common_title_rightImage;// 左右按钮
+    private TextView common_title_leftText, common_title_rightText; //左右按钮
+    private TextView common_title_titletext; // 标题
+    public Context context;
+    public Activity mActivity;
+
+    /**
+     * Default back action for the left title button. Pass it to initTitleBar to get plain back
+     * behaviour.
+     */
+    protected OnClickListener defaultLeftClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // 标题左边按钮默认事件，即返回
+            CommonUtil.KeyBoardCancel(CommonBaseFragmentActivity.this);
+            onBackPressed();
+        }
+    };
+
+    /**
+     * The title is a string resource id. The left button shows the back icon, and the right area
+     * is made INVISIBLE because hasRightButton is false.
+     */
+    protected void initTitleBar(int titleString, OnClickListener leftButtonClickListener){
+        String title = getResources().getString(titleString);
+        initTitleBar(title, true, false, leftButtonClickListener, null,
+                R.mipmap.g_icon_back, -1, null, null);
+    }
+
+
+    protected void initTitleBar(String titleString, OnClickListener leftButtonClickListener){
+        initTitleBar(titleString, true, false, leftButtonClickListener, null,
+                R.mipmap.g_icon_back, -1, null, null);
+    }
+
+    @Override
+    protected void onStart() {
+        // This runs on every start, not only on creation, so the same activity is added again each
+        // time it comes back to the foreground.
+        super.onStart();
+        // 向SysActivityManage中添加Activity
+        SysActivityManage.getInstance().addActivity(this);
+    }
+
+    /**
+     * 初始化标题栏
+     * @param title			标题内容
+     * @param rightString 	右边字符串
+     * @param rightButtonClickListener 	右边按钮事件
+     */
+    protected void initTitleBar(int title, OnClickListener leftButtonClickListener,OnClickListener rightButtonClickListener,int rightString){
+        // Both ids must be valid string resources, or getString throws. The right side shows text,
+        // because the image id -1 is not positive.
+        String titleString = getResources().getString(title);
+        String rightStr = getResources().getString(rightString);
+        initTitleBar(titleString, true, true, leftButtonClickListener, rightButtonClickListener,
+                R.mipmap.g_icon_back, -1, null, rightStr);
+    }
+    /**
+     * 初始化标题栏
+     * @param title				标题内容
+     * @param leftButtonClickListener 	左边按钮事件
+     * @param rightButtonClickListener 	右边按钮事件
+     * @param leftImage 				左边按钮图标资源
+     * @param rightImage				右边按钮图标资源
+     */
+    protected void initTitleBar(String title, OnClickListener leftButtonClickListener,OnClickListener rightButtonClickListener,int leftImage, int rightImage) {
+        // A non-positive image id with null text leaves that side's image and text visibility as
+        // the layout had it.
+        initTitleBar(title, true, true, leftButtonClickListener, rightButtonClickListener, leftImage, rightImage,null, null);
+    }
+
+    /**
+     * Must run after setContentView, since the views come from findViewById. An image id above
+     * zero wins over text. A null listener keeps the existing listeners.
+     */
+    private void initTitleBar(String title, boolean hasLeftButton,
+                              boolean hasRightButton,
+                              OnClickListener leftButtonClickListener, OnClickListener rightButtonClickListener,
+                              int leftImageResource, int rightImageResource,
+                              String leftTextview, String rightTextview) {
+
+        // 标题
+        common_title_leftLayout = (LinearLayout) findViewById(R.id.common_activity_title_left_linLayout);
+        common_title_leftImage = (ImageView) findViewById(R.id.common_activity_title_left_image);
+        common_title_leftText = (TextView) findViewById(R.id.common_activity_title_left_tv);
+        common_title_titletext = (TextView) findViewById(R.id.common_activity_title_middle_tv);
+        common_title_rightLayout = (LinearLayout) findViewById(R.id.common_activity_title_Right_linLayout);
+        common_title_rightImage = (ImageView) findViewById(R.id.common_activity_title_right_iv);
+        common_title_rightText = (TextView) findViewById(R.id.common_activity_title_right_tv);
+        if (hasLeftButton) {
+            common_title_leftLayout.setVisibility(View.VISIBLE);
+            if (leftImageResource > 0) {
+                common_title_leftText.setVisibility(View.GONE);
+                common_title_leftImage.setVisibility(View.VISIBLE);
+                common_title_leftImage.setImageResource(leftImageResource);
+            }else if(leftTextview != null){
+                common_title_leftText.setVisibility(View.VISIBLE);
+                common_title_leftImage.setVisibility(View.GONE);
+                common_title_leftText.setText(leftTextview);
+            }
+
+            // The listener goes on the layout, the image and the text, so a tap anywhere in the
+            // area fires it.
+            if (leftButtonClickListener != null) {
+                common_title_leftLayout.setOnClickListener(leftButtonClickListener);
+                common_title_leftImage.setOnClickListener(leftButtonClickListener);
+                common_title_leftText.setOnClickListener(leftButtonClickListener);
+            }
+        } else {
+            common_title_rightLayout.setVisibility(View.INVISIBLE);
+        }
+        if (hasRightButton) {
+            common_title_rightLayout.setVisibility(View.VISIBLE);
+            if(rightImageResource > 0){
+                common_title_rightText.setVisibility(View.GONE);
+                common_title_rightImage.setVisibility(View.VISIBLE);
+                common_title_rightImage.setImageResource(rightImageResource);
+            }else if (rightTextview != null) {
+                common_title_rightText.setVisibility(View.VISIBLE);
+                common_title_rightImage.setVisibility(View.GONE);
+                common_title_rightText.setText(rightTextview);
+            }
+            if (rightButtonClickListener != null) {
+                common_title_rightLayout.setOnClickListener(rightButtonClickListener);
+                common_title_rightImage.setOnClickListener(rightButtonClickListener);
+                common_title_rightText.setOnClickListener(rightButtonClickListener);
+            }
+
+        } else {
+            // INVISIBLE rather than GONE keeps the right area's space in the layout.
+            common_title_rightLayout.setVisibility(View.INVISIBLE);
+        }
+        // A null title is shown as an empty string.
+        common_title_titletext.setText(title==null?"":title);
+    }
+
+    @Override
+    public void startProgressDialog(boolean hasCancle) {
+        // The dialog is built once and reused. Touches outside it never cancel it here.
+        if (progressDialog == null) {
+            CustomProgressDialog.Builder customBuilder = new CustomProgressDialog.Builder(
+                    this);
+            progressDialog = customBuilder
+                    .create();
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        // The rotation is restarted on every show.
+        ImageView loding_bg = (ImageView)progressDialog.findViewById(R.id.loding_bg);
+        AnimationUtil.startRotateAnimation(loding_bg);
+        progressDialog.show();
+
+    }
+    @Override
+    public void requestFailedHandle(TaskToken token, int errorCode, String errorMsg) {
+        // Any failed request closes the dialog. Overriding subclasses must dismiss it themselves
+        // or call super.
+        dismissProgress();
+    }
+}

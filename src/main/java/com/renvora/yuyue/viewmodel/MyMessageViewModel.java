@@ -1,0 +1,14 @@
+package com.renvora.yuyue.viewmodel;
+
+import com.renvora.frame.tasktool.TaskToken;
+import com.renvora.yuyue.base.YuYueViewModel;
+
+public class MyMessageViewModel extends YuYueViewModel {
+    /**
+     * Stores no result of its own; only the base handling runs.
+     */
+    @Override
+    public void paddingResult(TaskToken token) {
+        super.paddingResult(token);
+    }
+}
