@@ -36,14 +36,19 @@ public class RequestUrl
 		
 		// The static block runs after the empty-string initializers above, so these values replace
 		// them when the class loads.
-		BASE_URL = "https://api.appsite.example/";
-		BASE_SHEQU_URL = "https://api.appsite.example/";
-		BASE_LOGIN_URL = "https://passport.appsite.example/";
-		BASE_HTML5 = "http://www.appsite.example/";
-		BASE_IMAGE_URL = "https://image.appsite.example/";
-		WRITE_IMAGE_URL = "https://image.appsite.example/";
-		READ_IMAGE_URL = "https://cdn.appsite.example/";
+		BASE_URL = at("https://api.appsite.example/");
+		BASE_SHEQU_URL = at("https://api.appsite.example/");
+		BASE_LOGIN_URL = at("https://passport.appsite.example/");
+		BASE_HTML5 = at("http://www.appsite.example/");
+		BASE_IMAGE_URL = at("https://image.appsite.example/");
+		WRITE_IMAGE_URL = at("https://image.appsite.example/");
+		READ_IMAGE_URL = at("https://cdn.appsite.example/");
 	}
 
+	// With the system property yuyue.server (e.g. http://127.0.0.1:8080) every base points at that one server.
+	private static String at(String base) {
+		String server = System.getProperty("yuyue.server");
+		return server == null ? base : base.replaceFirst("^\\w+://[^/]+", server);
+	}
 	
 }

@@ -37,7 +37,7 @@ import com.renvora.frame.tasktool.TaskToken;
 import com.renvora.frame.utils.CommonUtil;
 import com.renvora.frame.utils.PromptManager;
 import com.renvora.frame.utils.ToastUtils;
-import com.renvora.frame.widget.GridViewWithHeaderAndFooter;
+import com.renvora.frame.widget.loadmore.GridViewWithHeaderAndFooter;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.adapter.HomeMenuAdapter;
 import com.renvora.yuyue.adapter.LayoutAdapter;

@@ -21,6 +21,7 @@ import com.renvora.yuyue.R;
 import com.renvora.yuyue.dialog.ChouJiangDialog;
 import com.renvora.yuyue.dialog.FangQiDialog;
 import com.renvora.yuyue.networkservice.ParameterService;
+import com.renvora.yuyue.networkservice.model.Params;
 import com.renvora.yuyue.networkservice.model.mallbean.ChouJiang;
 import com.renvora.yuyue.utils.ChouJiangUtils;
 import com.renvora.yuyue.utils.CommonClickUtil;
@@ -28,6 +29,7 @@ import com.renvora.yuyue.viewmodel.mall.ChouJiangViewModel;
 import com.renvora.yuyue.widget.TitleBarView;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -316,7 +318,7 @@ public class ChouJiangActivity extends CommonBaseActivity implements View.OnClic
 		// The three request builders differ only in the method name. That name must match the
 		// strings checked in refreshData, requestFailedHandle and noNetWork.
 		String wid = mWid;
-		Map<String, String> map = ParameterService.getWidParam(wid);
+		List<Params> map = ParameterService.getWidParam(wid);
 		String JsonData = new Gson().toJson(map);
 		String requestParam = ParameterService.getParams(JsonData);
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -331,7 +333,7 @@ public class ChouJiangActivity extends CommonBaseActivity implements View.OnClic
 	 */
 	public void getXieYiRequestion() {
 		String wid = mWid;
-		Map<String, String> map = ParameterService.getWidParam(wid);
+		List<Params> map = ParameterService.getWidParam(wid);
 		String JsonData = new Gson().toJson(map);
 		String requestParam = ParameterService.getParams(JsonData);
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -345,7 +347,7 @@ public class ChouJiangActivity extends CommonBaseActivity implements View.OnClic
 	 */
 	public void getFangQiRequestion() {
 		String wid = mWid;
-		Map<String, String> map = ParameterService.getWidParam(wid);
+		List<Params> map = ParameterService.getWidParam(wid);
 		String JsonData = new Gson().toJson(map);
 		String requestParam = ParameterService.getParams(JsonData);
 		HashMap<String, Object> params = new HashMap<String, Object>();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * There are no setters, so the fields keep their default values unless they are set reflectively.
  */
-public class GalleryHotSearch {
+public class GallerySearchBean {
 
     private int code;
     private String msg;

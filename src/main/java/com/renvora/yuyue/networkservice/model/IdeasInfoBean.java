@@ -3,11 +3,11 @@ package com.renvora.yuyue.networkservice.model;
 /**
  * There are no setters, so the fields keep their default values unless they are set reflectively.
  */
-public class IdeaViewsInfo {
+public class IdeasInfoBean {
 
     private int code;
     private String msg;
-    private IdeaData data;
+    private IdeasInfoEntity data;
 
 
     public String getMsg() {
@@ -18,21 +18,18 @@ public class IdeaViewsInfo {
         return code;
     }
 
-    public IdeaData getData() {
+    public IdeasInfoEntity getData() {
         return data;
     }
 
 
-    public static class IdeaData {
+    public static class IdeasInfoEntity {
         private String id;
         private String uid;
         private String name;
-        /**
-         * Typed Object, so it holds whatever shape was parsed: text, null or a nested structure.
-         * Check the type before casting.
-         */
-        private Object description;
+        private String description;
         private String tag;
+        private String tagName;
 
         public String getId() {
             return id;
@@ -46,12 +43,16 @@ public class IdeaViewsInfo {
             return name;
         }
 
-        public Object getDescription() {
+        public String getDescription() {
             return description;
         }
 
         public String getTag() {
             return tag;
+        }
+
+        public String getTagName() {
+            return tagName;
         }
     }
 

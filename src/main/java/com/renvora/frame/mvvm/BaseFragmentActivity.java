@@ -1,0 +1,109 @@
+package com.renvora.frame.mvvm;
+
+import android.support.v4.app.FragmentActivity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.renvora.frame.networkservice.ServiceResponse;
+import com.renvora.frame.tasktool.TaskException;
+import com.renvora.frame.tasktool.TaskToken;
+import com.renvora.frame.utils.CommonUtil;
+import com.renvora.frame.utils.LogUtil;
+import com.renvora.yuyue.widget.CustomProgressDialog;
+
+import java.util.HashMap;
+
+/**
+ * Screen bound to the view model that ViewModelManager's table names for its class. doTask runs a
+ * service off the main thread; its reply comes back on the main thread in refreshData, or in
+ * requestFailedHandle when the return code is not 200.
+ */
+public abstract class BaseFragmentActivity extends FragmentActivity {
+
+    public ViewModel baseViewModel;
+    public CustomProgressDialog progressDialog;
+    private NoNetListener noNetListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /** Told when a task is not sent because there is no network. */
+    public interface NoNetListener {
+        void noNetwork();
+    }
+
+    /** Also told which service was not sent. */
+    public interface NoNet extends NoNetListener {
+        void noNetWork(String method);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        baseViewModel = ViewModelManager.manager().createViewModel(this);
+        alreadyBindBaseViewModel();
+    }
+
+    /** Called in onCreate once baseViewModel is set. */
+    public void alreadyBindBaseViewModel() {
+    }
+
+    public void setNoNetListener(NoNetListener listener) {
+        noNetListener = listener;
+    }
+
+    public void doTask(final String method, final HashMap<String, Object> params) {
+        if (!CommonUtil.isNetworkConnected(this)) {
+            if (noNetListener instanceof NoNet) {
+                ((NoNet) noNetListener).noNetWork(method);
+            } else if (noNetListener != null) {
+                noNetListener.noNetwork();
+            }
+            return;
+        }
+        final TaskToken token = new TaskToken();
+        token.method = method;
+        token.viewModelId = getClass().getName();
+        final ViewModel viewModel = baseViewModel;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ServiceResponse<?> response;
+                try {
+                    response = viewModel.getServiceMediator().doService(method, params);
+                } catch (TaskException e) {
+                    LogUtil.e("doTask", e.toString());
+                    response = null;
+                }
+                final ServiceResponse<?> reply = response;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (reply != null && reply.getReturnCode() == 200) {
+                            viewModel.response = reply;
+                            viewModel.paddingResult(token);
+                            refreshData(token);
+                        } else {
+                            requestFailedHandle(token, reply == null ? -1 : reply.getReturnCode(),
+                                    reply == null ? null : reply.getReturnDesc());
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public void refreshData(TaskToken taskToken) {
+    }
+
+    public void requestFailedHandle(TaskToken token, int errorCode, String errorMsg) {
+    }
+
+    public void startProgressDialog(boolean hasCancle) {
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}

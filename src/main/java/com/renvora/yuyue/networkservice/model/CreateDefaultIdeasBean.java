@@ -1,0 +1,5 @@
+package com.renvora.yuyue.networkservice.model;
+
+/** Reply of newideabook. */
+public class CreateDefaultIdeasBean {
+}

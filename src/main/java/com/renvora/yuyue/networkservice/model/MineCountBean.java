@@ -1,0 +1,5 @@
+package com.renvora.yuyue.networkservice.model;
+
+/** Count reply of the message counters. */
+public class MineCountBean {
+}
