@@ -37,6 +37,7 @@ public class YuYueServer {
 
     static class E extends RuntimeException {
         final int code;
+        Object data; // sent with the error where the app reads data on that code
         E(int code, String msg) { super(msg); this.code = code; }
     }
 
@@ -68,6 +69,21 @@ public class YuYueServer {
 
     /** The code the last sendpostcode issued for this mobile (what the SMS would carry). */
     public static synchronized String postcode(String mobile) { return CODES.get(mobile); }
+
+    /** Puts back the stock an order took (the seller restocking), so tests' orders leave the shelf as it was. */
+    public static synchronized void restock(String orderId) {
+        for (JsonObject x : objs(A(find("orders", "orderId", orderId), "list"))) {
+            JsonObject k = sku(goods(s(x, "goods_id")), s(x, "skuid"));
+            k.addProperty("inventory", n(k, "inventory") + n(x, "num"));
+        }
+    }
+
+    /** An order's state (null if none); a non-null to moves it there, as the pay gateway or the seller's shipping would. */
+    public static synchronized String orderState(String orderId, String to) {
+        JsonObject o = find("orders", "orderId", orderId);
+        if (o != null && to != null) o.addProperty("state", to);
+        return o == null ? null : s(o, "state");
+    }
 
     /** One request: merged parameters and the session. */
     static class Q {
@@ -130,6 +146,7 @@ public class YuYueServer {
             env = new JsonObject();
             env.addProperty("code", e instanceof E ? ((E) e).code : 90002);
             env.addProperty("msg", e instanceof E ? e.getMessage() : "服务器错误 " + e);
+            if (e instanceof E && ((E) e).data != null) env.add("data", G.toJsonTree(((E) e).data));
             type = "application/json;charset=utf-8";
             out = env.toString().getBytes(UTF_8);
         }
@@ -157,7 +174,7 @@ public class YuYueServer {
             if (i < 0 || !n.find() || n.start() > i) continue;
             String head = part.substring(0, i), val = part.substring(i + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
             if (head.contains("filename=")) {
-                String id = "f" + nid();
+                String id = nid(); // numeric: the app reads fileid as an int
                 FILES.put(id, val.getBytes(ISO_8859_1));
                 Matcher m = Pattern.compile("Content-Type: *(\\S+)", Pattern.CASE_INSENSITIVE).matcher(head);
                 MIME.put(id, m.find() ? m.group(1) : "image/jpeg");
@@ -179,6 +196,10 @@ public class YuYueServer {
     // ---- small JSON helpers
     static String nid() { return String.valueOf(++seq); }
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    /** Seconds left until a "yyyy-MM-dd HH:mm:ss" time (the app counts down from them). */
+    static long left(String time) {
+        try { return Math.max(0, (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() - System.currentTimeMillis()) / 1000); } catch (Exception e) { return 0; }
+    }
     static String s(JsonObject o, String k) { JsonElement e = o == null ? null : o.get(k); return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString(); }
     static int n(JsonObject o, String k) { try { return Integer.parseInt(s(o, k)); } catch (Exception e) { return 0; } }
     static int b(boolean v) { return v ? 1 : 0; }
@@ -274,7 +295,7 @@ public class YuYueServer {
         JsonObject st = find("styles", "id", s(p, "style"));
         return merge(v, o("userPicId", s(u, "avatar"), "username", s(u, "nickname"), "praiseNum", pr.size(), "like_count", pr.size(),
                 "isLiked", b(me != null && in(pr, me)), "ispraise", b(me != null && in(pr, me)), "tag", s(st, "name"), "link", "",
-                "file_type", "1", "isbuy", "0", "subject_name", s(st, "name"), "createtime", "2016-05-01 10:00:00"));
+                "file_type", s(p, "file_type").isEmpty() ? "0" : s(p, "file_type"), "isbuy", "0", "subject_name", s(st, "name"), "createtime", "2016-05-01 10:00:00"));
     }
 
     static JsonObject merge(JsonObject a, JsonObject b) { b.entrySet().forEach(e -> a.add(e.getKey(), e.getValue())); return a; }
@@ -372,10 +393,10 @@ public class YuYueServer {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : own("pictures", me))
             for (JsonElement e : A(p, "praise"))
-                l.add(merge(msgFrom(e.getAsString(), s(p, "description"), ""), o("type", "1", "title", "", "user_id", me, "houseid", s(p, "imgid"), "is_main_topic", 0)));
+                l.add(merge(msgFrom(e.getAsString(), s(p, "description"), ""), o("type", "idea", "title", "", "user_id", e.getAsString(), "houseid", s(p, "imgid"), "is_main_topic", 0)));
         for (JsonObject t : own("topics", me))
             for (JsonElement e : A(t, "likes"))
-                l.add(merge(msgFrom(e.getAsString(), s(t, "content"), s(t, "ts")), o("type", "2", "title", s(t, "title"), "user_id", me,
+                l.add(merge(msgFrom(e.getAsString(), s(t, "content"), s(t, "ts")), o("type", "topic", "title", s(t, "title"), "user_id", e.getAsString(),
                         "topic_id", s(t, "topic_id"), "main_topic_id", t.has("main") ? s(t, "main") : s(t, "topic_id"), "is_main_topic", b(!t.has("main")))));
         l.removeIf(m -> is(m, "from_uid", me));
         return l;
@@ -418,7 +439,7 @@ public class YuYueServer {
     static JsonObject wv(JsonObject g) {
         JsonObject w = g.getAsJsonObject("welfare");
         if (w == null) throw new E(40030, "暂无福利活动");
-        return merge(pick(w, "id pricenum endtime condition expertName"), o("joinNum", A(w, "applied").size()));
+        return merge(pick(w, "id pricenum condition expertName"), o("endtime", left(s(w, "endtime")), "joinNum", A(w, "applied").size()));
     }
 
     static JsonObject welfare(String wid) {
@@ -470,7 +491,8 @@ public class YuYueServer {
         int shipping = l.stream().mapToInt(x -> n(x, "shipping")).max().orElse(0), tax = sum(l, "tax"), price = total(l) + shipping + tax;
         JsonObject o = o("orderId", String.valueOf(20160000 + Integer.parseInt(nid())), "uid", me, "state", "0", "isComment", 0, "shopName", s(l.get(0), "shopname"),
                 "tel", s(l.get(0), "tel"), "createTime", now(), "created", System.currentTimeMillis(), "orderType", q.p("type").isEmpty() ? "0" : q.p("type"),
-                "totalNum", sum(l, "num"), "totalPrice", price, "totalShipping", shipping, "totalTax", tax, "list", ja(l));
+                "totalNum", sum(l, "num"), "totalPrice", price, "totalShipping", shipping, "totalTax", tax, "list", ja(l),
+                "words", l.stream().map(x -> s(x, "words")).filter(w -> !w.isEmpty()).collect(Collectors.joining(" ")));
         for (String k : rk) o.addProperty(k, q.p(k));
         for (JsonObject x : l) {
             JsonObject k = sku(goods(s(x, "goods_id")), s(x, "skuid"));
@@ -485,14 +507,24 @@ public class YuYueServer {
         for (String k : new String[]{"receiverName", "receiverPhone", "receiverAddress"}) q.need(k);
         for (String k : "name phone code address country province city town".split(" "))
             a.addProperty("receiver_" + k, q.p("receiver" + Character.toUpperCase(k.charAt(0)) + k.substring(1)));
-        a.addProperty("receiver_location", s(a, "receiver_province") + s(a, "receiver_city") + s(a, "receiver_town"));
+        a.addProperty("receiver_location", place(s(a, "receiver_province")) + place(s(a, "receiver_city")) + place(s(a, "receiver_town")));
         return a;
+    }
+
+    /** The name of a region id from the city list (the app sends ids); an unknown id stays as given. */
+    static String place(String id) {
+        Deque<JsonObject> todo = new ArrayDeque<>(all("locations"));
+        for (JsonObject l; (l = todo.poll()) != null; )
+            for (Map.Entry<String, JsonElement> e : l.entrySet())
+                if (e.getValue().isJsonArray()) todo.addAll(objs(e.getValue().getAsJsonArray()));
+                else if (!e.getKey().equals("id") && s(l, "id").equals(id)) return e.getValue().getAsString();
+        return id;
     }
 
     static Object routes() {
         // ---- account (passport host)
         r("/index/sendpostcode", q -> {
-            String m = q.need("mobile"), c = String.valueOf(100000 + new Random().nextInt(900000));
+            String m = q.need("mobile"), c = String.valueOf(1000 + new Random().nextInt(9000));
             CODES.put(m, c);
             System.out.println("[yuyue server] postcode for " + m + ": " + c);
             return null;
@@ -534,13 +566,13 @@ public class YuYueServer {
             if (!mags.isEmpty() && sec.isEmpty()) return pg(q, map(mags, m -> pick(m, "id cid cover_img serial_number name")));
             if (!mags.isEmpty()) return A(get("magazines", "id", sec, 40011, "杂志不存在"), "pages");
             return pg(q, map(where("pictures", p -> (cid.isEmpty() || is(p, "cid", cid) || is(p, "style", cid))
-                    && (sec.isEmpty() || sec.equals("0") || is(p, "secondcid", sec))), p -> pv(p, q.me())));
+                    && (sec.isEmpty() || sec.equals("0") || is(p, "secondcid", sec) || is(p, "style", sec) || is(p, "cid", sec))), p -> pv(p, q.me())));
         });
         r("/idea/index/picdetail", q -> {
             JsonObject p = pic(q.need("picsid")), v = pv(p, q.me()), u = user(s(p, "uid"));
             merge(v, o("fansNum", fans(s(u, "id")), "focusNum", focus(s(u, "id")), "article", "", "category_label", s(p, "cid"),
                     "tag_label", v.get("tag"), "isMine", b(s(p, "uid").equals(q.me())), "space", s(p, "cid"), "type", s(p, "style")));
-            return o("picInfo", v, "itemGuide", new JsonArray(), "picsLikeInfo", map(where("pictures", x -> is(x, "cid", s(p, "cid")) && x != p), x -> pv(x, q.me())));
+            return o("picInfo", v, "itemGuide", A(p, "guides"), "picsLikeInfo", map(where("pictures", x -> is(x, "cid", s(p, "cid")) && x != p), x -> pv(x, q.me())));
         });
         r("/idea/index/praise", q -> { String me = q.uid(); toggle(A(pic(q.need("houseid")), "praise"), me); return null; });
         r("/idea/index/collect", q -> {
@@ -601,9 +633,10 @@ public class YuYueServer {
 
         // ---- community
         r("/communityv1/topic/topiclist", q -> {
-            String cid = q.p("categoryid"), me = q.me();
+            String cid = q.p("categoryid"), pid = q.p("parentid"), me = q.me();
             JsonObject g = find("groups", "module_id", cid);
-            Predicate<JsonObject> top = cid.isEmpty() ? x -> is(x, "parentid", "0") : !q.p("parentid").isEmpty()
+            // a parentid that is no group names a directory (the topic square): its categories are the banners
+            Predicate<JsonObject> top = !pid.isEmpty() && find("groups", "module_id", pid) == null ? x -> is(x, "parentid", pid) : cid.isEmpty() ? x -> is(x, "parentid", "0") : !pid.isEmpty()
                     || where("groups", x -> is(x, "parentid", cid)).isEmpty() ? x -> x == g : x -> is(x, "parentid", cid);
             List<JsonObject> ts = mains(t -> cid.isEmpty() || is(t, "category_id", cid)
                     || s(find("groups", "module_id", s(t, "category_id")), "parentid").equals(cid));
@@ -616,7 +649,7 @@ public class YuYueServer {
             JsonObject t = topic(q.need("topicid")), v = tv(t, q.me());
             t.addProperty("viewed_count", n(t, "viewed_count") + 1);
             JsonObject st = t.has("stream") ? t.getAsJsonObject("stream") : new JsonObject();
-            return merge(v, o("status", "1", "is_streaming", b(is(st, "streaming_status", "1")), "stream_info", st, "like", likers(t),
+            return merge(v, o("status", "1", "is_streaming", b(is(st, "streaming_status", "1")), "stream_info", t.has("stream") ? st : null, "like", likers(t),
                     "replytopic", pg(q, map(replies(t), r -> rv(r, q.me())))));
         });
         r("/communityv1/topic/topicdetail", q -> rv(topic(q.need("topicid")), q.me()));
@@ -664,7 +697,7 @@ public class YuYueServer {
         H stream = q -> {
             JsonObject t = mine(q, topic(q.need("topicid")));
             t.add("stream", o("stream_vid", q.p("vid"), "streaming_status", q.x.getRequestURI().getPath().endsWith("startstreaming") ? "1" : "2",
-                    "replay_url", "", "stream_img", cover(t), "yzb_user_id", s(t, "uid"), "yzb_user_token", ""));
+                    "replay_url", "", "stream_img", cover(t), "yzb_user_id", s(t, "uid"), "yzb_user_token", "yzb" + s(t, "uid")));
             return null;
         };
         r("/communityv1/topic/startstreaming /communityv1/topic/finishstreaming", stream);
@@ -675,14 +708,15 @@ public class YuYueServer {
         r("/communityv1/expert/starusertype", q -> A("startypes"));
         r("/communityv1/expert/starusertypelist", q -> {
             String type = q.p("staruser_type_id");
-            return Arrays.asList(o("type", type, "list", pg(q, map(where("users", u -> !s(u, "startype").isEmpty() && (type.isEmpty() || is(u, "startype", type))),
-                    u -> person(s(u, "id"), q.me())))));
+            JsonArray l = pg(q, map(where("users", u -> !s(u, "startype").isEmpty() && (type.isEmpty() || is(u, "startype", type))), u -> person(s(u, "id"), q.me())));
+            return map(Arrays.asList("特别推荐", "最新", "热门"), k -> o("type", k, "list", l));
         });
         r("/communityv1/community/search", q -> o("recommend", stars(q.me()), "hot_search",
                 ja(map(A("tags").asList(), t -> o("id", t.getAsString(), "content", t.getAsString())))));
         r("/communityv1/topic/topicresult", q -> {
-            List<JsonObject> l = map(mains(t -> (s(t, "title") + s(t, "content")).contains(q.p("search_content"))), t -> tv(t, q.me()));
-            return o("hot", l.stream().filter(t -> n(t, "like_count") > 0).collect(Collectors.toList()), "normal", l.stream().filter(t -> n(t, "like_count") == 0).collect(Collectors.toList()));
+            // normal: the matches; hot: the liked topics, which the app shows when nothing matched
+            return o("normal", map(mains(t -> (s(t, "title") + s(t, "content")).contains(q.p("search_content"))), t -> tv(t, q.me())),
+                    "hot", map(mains(t -> A(t, "likes").size() > 0), t -> tv(t, q.me())));
         });
         r("/communityv1/expert/peopleresult", q -> o("recommend", stars(q.me()), "searchuser",
                 map(where("users", u -> s(u, "nickname").contains(q.p("search_content"))), u -> person(s(u, "id"), q.me()))));
@@ -705,18 +739,20 @@ public class YuYueServer {
         r("/mall/index/index", q -> o("banner", A("banners"), "advList", new JsonArray(), "categoryList", new JsonArray(),
                 "goodsPicList", ja(map(all("goods"), g -> pick(g, "id main_pic"))),
                 "goodsList", pg(q, map(where("goods", g -> is(g, "onsale", "1")), YuYueServer::gv)),
-                "cartNum", q.me() == null ? 0 : sum(cart(q.me()), "num")));
+                "cartNum", q.me() == null ? 0 : sum(cart(q.me()), "num"), "group", "gd3",
+                "welfareList", ja(map(where("goods", g -> g.has("welfare")), g -> o("goodsid", s(g, "id"), "picid", s(g, "main_pic"))))));
         r("/mall/index/goodsdetail /mall/group/goodsdetail", q -> {
             JsonObject g = goods(q.need("goodsid")), v = gv(g);
             List<JsonObject> ks = objs(A(g, "skus")), cm = gcomments(g);
             merge(v, pick(g, "picids location logistics_effect service_days details parameter tel"));
             return merge(v, o("minPrice", ks.stream().mapToInt(k -> n(k, "price")).min().orElse(0), "maxPrice", ks.stream().mapToInt(k -> n(k, "price")).max().orElse(0),
                     "totalInventory", stock(g), "sales_3day", sold(g), "purchase_count_min", 1, "purchase_count_max", 99, "comment", cm.isEmpty() ? null : cm.get(cm.size() - 1),
-                    "welfareInfo", g.has("welfare") ? wv(g) : null, "shopContent", s(g, "shopname"), "hasMsg", 0,
+                    "welfareInfo", g.has("welfare") ? wv(g) : null, "shopContent", s(g, "shopname"), "hasMsg", 0, "start_time", "0",
+                    "end_time", left(s(g, "group_end")), "min_open_group_sale", n(g, "min_open_group_sale"), "groupGap", Math.max(0, n(g, "min_open_group_sale") - sold(g)),
                     "isCollect", b(q.me() != null && in(A("collects"), q.me() + ">" + s(g, "id"))), "cartNum", q.me() == null ? 0 : sum(cart(q.me()), "num"),
                     "skulist", o("color", ks.stream().map(k -> s(k, "color")).distinct().map(c -> o("color", c)).collect(Collectors.toList()),
                             "size", ks.stream().map(k -> s(k, "size")).distinct().map(c -> o("size", c, "exist", 1)).collect(Collectors.toList()),
-                            "skulists", map(ks, k -> merge(pick(k, "id color size price inventory"), o("goods_id", s(g, "id"), "picids", s(g, "main_pic"), "end_time", ""))))));
+                            "skulist", map(ks, k -> merge(pick(k, "id color size price inventory"), o("goods_id", s(g, "id"), "picids", s(g, "main_pic"), "end_time", ""))))));
         });
         r("/mall/index/searchlist", q -> {
             List<JsonObject> l = map(where("goods", g -> is(g, "onsale", "1") && s(g, "name").contains(q.p("desc"))), YuYueServer::gv);
@@ -760,7 +796,7 @@ public class YuYueServer {
         r("/mall/index/welfarelottery", q -> {
             String me = q.uid();
             JsonObject w = welfare(q.need("wid"));
-            if (s(user(me), "startype").isEmpty()) throw new E(40028, "您还不是达人");
+            if (s(user(me), "startype").isEmpty()) { E x = new E(40028, "您还不是达人"); x.data = o("url", base + "/welfare/vote.html"); throw x; }
             if (!in(A(w, "applied"), me)) throw new E(40031, "很遗憾，您没有中奖");
             return o("url", "", "tel", "021-12345678");
         });
@@ -768,7 +804,7 @@ public class YuYueServer {
         r("/mall/index/welfareabandon", q -> { String me = q.uid(); A(welfare(q.need("wid")), "applied").remove(new JsonPrimitive(me)); return null; });
         r("/mall/index/addcomments", q -> {
             JsonObject o = order(q);
-            if (!is(o, "state", "3") || n(o, "isComment") == 1) throw new E(40007, "添加评论失败");
+            if (!is(o, "state", "3") || n(o, "isComment") == 1 || arr(q.need("comments")).size() == 0) throw new E(40007, "添加评论失败");
             for (JsonElement e : arr(q.need("comments"))) {
                 JsonObject c = e.getAsJsonObject(), g = goods(s(c, "goodsid")), k = sku(g, s(c, "skuid"));
                 A(g, "comments").add(o("uid", q.uid(), "content", s(c, "content"), "color", s(k, "color"), "size", s(k, "size"), "comment_time", now()));
@@ -841,9 +877,11 @@ public class YuYueServer {
         });
         r("/mall/order/orderdetail", q -> {
             JsonObject o = order(q);
-            return merge(pick(o, "orderId state createTime payType receiverName receiverPhone receiverAddress words tel"), o("shopname", s(o, "shopName"),
-                    "payTime", "", "deliveryTime", "", "dealTime", "", "payEndTimestamp", o.get("created").getAsLong() + 1800000, "autoReceiveTimestamp", 0,
-                    "receiverLocation", s(o, "receiverProvince") + s(o, "receiverCity") + s(o, "receiverTown"), "shippingPrice", n(o, "totalShipping"),
+            long created = o.get("created").getAsLong();
+            return merge(pick(o, "orderId state payType receiverName receiverPhone receiverAddress words tel"), o("shopname", s(o, "shopName"), "payType", s(o, "payType"),
+                    "createTime", created / 1000, "payTime", 0, "deliveryTime", 0, "dealTime", 0, // epoch seconds, 0 = not yet
+                    "payEndTimestamp", Math.max(0, created + 1800000 - System.currentTimeMillis()) / 1000, "autoReceiveTimestamp", 864000, // seconds left
+                    "receiverLocation", place(s(o, "receiverProvince")) + place(s(o, "receiverCity")) + place(s(o, "receiverTown")), "shippingPrice", n(o, "totalShipping"),
                     "taxPrice", n(o, "totalTax"), "totalPrice", n(o, "totalPrice"), "hasMsg", 0, "logistics", o("context", "订单已提交", "time", s(o, "createTime")),
                     "goodsList", A(o, "list")));
         });
@@ -899,7 +937,8 @@ public class YuYueServer {
         r("/mysettings/mysettings/otherinfo", q -> {
             String uid = q.p("uid").isEmpty() ? q.uid() : q.p("uid");
             JsonObject info = merge(uv(uid), o("is_focus", b(follows(q.me(), uid))));
-            return o("user_info", info, "homepageTopics", pg(q, map(mains(t -> is(t, "uid", uid)), t -> tv(t, q.me()))),
+            return o("user_info", info, "homepageTopics", pg(q, map(mains(t -> is(t, "uid", uid)), t -> merge(tv(t, q.me()), // this reply's model takes a numeric cover id
+                            o("cover_img", n(o("c", cover(t).replaceAll("\\D", "")), "c"))))),
                     "ideas", pg(q, map(own("ideabooks", uid), YuYueServer::bv)));
         });
         H fl = q -> {

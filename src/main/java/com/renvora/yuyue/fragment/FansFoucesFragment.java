@@ -186,8 +186,8 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
     public void setUserVisibleHint(boolean isVisibleToUser) {     //和可见兼听器绑定
         super.setUserVisibleHint(isVisibleToUser);
         // Only the tab that becomes visible registers the no-network callback, so the visible
-        // tab's empty view reacts.
-        if (isVisibleToUser) {
+        // tab's empty view reacts. The pager marks its first page visible before it is attached.
+        if (isVisibleToUser && getActivity() != null) {
             FansFoucesActivity mActivity = (FansFoucesActivity) getActivity();
             mActivity.setNoNetListener(new BaseFragmentActivity.NoNetListener() {
                 @Override

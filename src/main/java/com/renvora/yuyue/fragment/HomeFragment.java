@@ -156,6 +156,7 @@ public class HomeFragment extends BaseMainActivityFragement implements
 		initFindView(view);
 		initDragViewPager(view);
 		PromptManager.showLoddingDialog(getActivity());
+		getBannerRequestion();
 
 		String url = "houpixapp://webview/http:www.baidu.com";
 		Log.i("URL:", url);

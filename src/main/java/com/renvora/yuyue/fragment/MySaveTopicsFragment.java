@@ -147,7 +147,8 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        // The pager marks its first page visible before the page's fragment is attached.
+        if(isVisibleToUser && getActivity() != null){
             MyCollectionsActivity activity = (MyCollectionsActivity) getActivity();
             activity.setNoNetListener(new BaseFragmentActivity.NoNetListener() {
                 @Override

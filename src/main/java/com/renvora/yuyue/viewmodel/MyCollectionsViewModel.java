@@ -5,6 +5,7 @@ import com.renvora.yuyue.base.YuYueViewModel;
 import com.renvora.yuyue.networkservice.model.BaseBean;
 import com.renvora.yuyue.networkservice.model.MineTopicBean;
 import com.renvora.yuyue.networkservice.model.mallbean.GoodsCollectBean;
+import com.renvora.yuyue.networkservice.model.mallbean.MallBaseBean;
 
 public class MyCollectionsViewModel extends YuYueViewModel {
     public BaseBean collTopicsBean;
@@ -33,8 +34,7 @@ public class MyCollectionsViewModel extends YuYueViewModel {
         }else if (token.method.equals("getSettingFocus")){
             foucesBean = (BaseBean) response.getResponse();
         }else if (token.method.equals("getMallDelGoodsCollectList")){
-            // Unboxing the cast Boolean throws NullPointerException if the reply object is null.
-            isSuccess = (Boolean) response.getResponse();
+            isSuccess = "0".equals(((MallBaseBean) response.getResponse()).getCode());
         }
     }
 }

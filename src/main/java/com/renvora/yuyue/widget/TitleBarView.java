@@ -43,7 +43,7 @@ public class TitleBarView extends LinearLayout {
         titleHeaderTitleTv = (TextView) findViewById(R.id.title_header_title_tv);
         titleHeaderRight1Iv = (IconView) findViewById(R.id.title_header_right1_iv);
         titleHeaderRight1RedIv = (ImageView) findViewById(R.id.title_header_right1_red_round_iv);
-        titleHeaderRight2Layout = (LinearLayout) findViewById(R.id.title_header_right2_layout);
+        titleHeaderRight2Layout = (LinearLayout) findViewById(R.id.titile_header_right_layout);
         titleHeaderRight2Iv = (IconView) findViewById(R.id.title_header_right2_iv);
         titleHeaderRight2Tv = (TextView) findViewById(R.id.title_header_right2_tv);
         titleHeaderUnderLine = findViewById(R.id.title_header_under_line);

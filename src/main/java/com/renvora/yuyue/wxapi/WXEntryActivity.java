@@ -11,7 +11,8 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
- * WeChat's callback screen: hands the intent to the WeChat API and closes on its answer.
+ * WeChat's callback screen: hands the intent to the WeChat API and closes on its answer, or at once when
+ * the API does not take the intent.
  */
 public class WXEntryActivity extends CommonBaseActivity implements IWXAPIEventHandler {
     private IWXAPI mApi;
@@ -20,7 +21,9 @@ public class WXEntryActivity extends CommonBaseActivity implements IWXAPIEventHa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mApi = WXAPIFactory.createWXAPI(this, null);
-        mApi.handleIntent(getIntent(), this);
+        if (!mApi.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override

@@ -133,6 +133,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
         if(TextUtils.isEmpty(mTopicid)){
             Toast.makeText(this,"话题不存在",Toast.LENGTH_SHORT).show();
             this.finish();
+            return;
         }
         mShareTitle = intent.getStringExtra(TITLE);
         mShareFirstId=intent.getStringExtra(FIRST_IMG_ID);

@@ -303,6 +303,7 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
                             // Picking a chip restarts at the first page with that chip's id as
                             // secondcid, and appends its name to the title.
                             page = "1";
+                            secondid = id;
                             getCategoryDetail(type, cid, id, page);
                             titleHeaderTitleTv.setText(title + "+" + name);
                             mPop.dismiss();

@@ -211,8 +211,8 @@ public class GallerySearchActivity extends CommonBaseFragmentActivity implements
     public void getSearchResult(String text, String page) {
         PromptManager.showLoddingDialog(this);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("DESC", text);
-        params.put("PAGE", page);//默认1
+        params.put("desc", text);
+        params.put("page", page);//默认1
         doTask("getIndexSearchList", params);
     }
 

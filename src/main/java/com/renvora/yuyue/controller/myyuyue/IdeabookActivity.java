@@ -86,8 +86,6 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
         pullLayoutIdeabooks.setOnPullListener(this);
         pullGridIdeabooks.setOnItemClickListener(this);
         pullGridIdeabooks.setOnItemLongClickListener(this);
-       // On first launch this request and the one in onStart both ask for page 1.
-       getMyIdeabooks(page);
     }
 
     private void initView() {

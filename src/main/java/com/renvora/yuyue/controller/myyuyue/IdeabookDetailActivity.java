@@ -184,7 +184,7 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
         PromptManager.showLoddingDialog(this);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("picsid", picsid);
-        params.put("ideaid", ideaid);
+        params.put("oldideaid", ideaid);
         doTask("getPictureMoveImg", params);
     }
 

@@ -1,0 +1,59 @@
+package com.renvora.yuyue.community;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.community.CommentDetailActivity;
+import com.renvora.yuyue.controller.mine.LoginActivity;
+import com.renvora.yuyue.networkservice.YuYueServiceMediator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C24: a reply floor with its sub-replies; replying in it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailTest extends CommunityBase {
+
+    private static Activity floor(String id) throws Exception {
+        return open(intent(CommentDetailActivity.class).putExtra("comment_id", id).putExtra("title", "t"));
+    }
+
+    private static void send(Activity a, String text) throws Exception {
+        ((EditText) a.findViewById(R.id.item_community_square_detail_input)).setText(text);
+        a.findViewById(R.id.item_community_square_detail_send).performClick();
+        runLooper();
+    }
+
+    @Test
+    public void floorShowsThenReplyIsPrependedAndStored() throws Exception {
+        login("13800000003");
+        Activity a = floor("3");
+        shows(a, "小美家", "学到了，谢谢");
+        assertTrue(String.join("|", texts(a)).contains("不客气"));
+        send(a, "楼层里的新回复");
+        assertTrue(String.join("|", texts(a)).contains("楼层里的新回复"));
+        assertTrue(YuYueServiceMediator.sharedInstance().getCommuTopicDetail("3", "1", "1").getResponse().getData().getComment()
+                .stream().anyMatch(c -> "楼层里的新回复".equals(c.getContent())));
+    }
+
+    @Test
+    public void replyWhenLoggedOutOpensLogin() throws Exception {
+        Activity a = floor("3");
+        send(a, "未登录回复");
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void missingCommentIdCloses() throws Exception {
+        Activity a = open(intent(CommentDetailActivity.class));
+        assertEquals("话题不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+}

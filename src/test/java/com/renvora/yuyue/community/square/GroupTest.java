@@ -1,0 +1,118 @@
+package com.renvora.yuyue.community.square;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.community.CreateTopicActivity;
+import com.renvora.yuyue.controller.community.RuSheShenQingActivity;
+import com.renvora.yuyue.controller.community.SheYuanActivity;
+import com.renvora.yuyue.controller.community.YanXiSheActivity;
+import com.renvora.yuyue.controller.community.YanXiSheXiaoZuActivity;
+import com.renvora.yuyue.controller.mine.LoginActivity;
+import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest extends SquareBase {
+
+    /** C14: 研习社 lists its groups; a group opens its page. */
+    @Test
+    public void browseClubs() throws Exception {
+        Activity a = open(YanXiSheActivity.class);
+        assertTrue(texts(a).containsAll(Arrays.asList("研习社", "木作小组", "1人")));
+        click(row(a, "木作小组"));
+        Intent i = next(a);
+        assertEquals(YanXiSheXiaoZuActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("11", i.getStringExtra("module_id"));
+    }
+
+    /** C15: the group header over its topics; logged out, posting asks for login. */
+    @Test
+    public void viewGroup() throws Exception {
+        Activity a = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
+        assertTrue(texts(a).containsAll(Arrays.asList("木作小组", "话题1", "加入本社", "榫卯入门", "老周木作")));
+        click(row(a, "榫卯入门"));
+        assertEquals("2", next(a).getStringExtra("topic_id"));
+        click(a.findViewById(R.id.title_header_right1_iv));
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    /** C16: apply to join (an empty message is refused); the group then shows joined and lets you post. */
+    @Test
+    public void applyToJoinThenPost() throws Exception {
+        loginNew();
+        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
+        click(text(group, "加入本社"));
+        Intent i = next(group);
+        assertEquals(RuSheShenQingActivity.class.getName(), i.getComponent().getClassName());
+        Activity apply = open(i);
+        click(apply.findViewById(R.id.title_header_right1_iv));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.content)).setText("想学榫卯");
+        click(apply.findViewById(R.id.title_header_right1_iv));
+        assertEquals("申请入社成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(apply.isFinishing());
+
+        group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
+        assertTrue(texts(group).contains("已经加入"));
+        click(group.findViewById(R.id.title_header_right1_iv));
+        Intent post = next(group);
+        assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("11", post.getStringExtra("categoryid"));
+    }
+
+    /** Logged in but not a member: posting in the group is refused. */
+    @Test
+    public void postWithoutJoiningIsRefused() throws Exception {
+        loginNew();
+        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
+        click(group.findViewById(R.id.title_header_right1_iv));
+        assertEquals("需加入本社，才能发布话题", ShadowToast.getTextOfLatestToast());
+        assertNull(next(group));
+    }
+
+    /** C17: the members button opens the members: the leader on top, the others in a grid. */
+    @Test
+    public void seeMembers() throws Exception {
+        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "1");
+        click(group.findViewById(R.id.tv_sheyuan_number));
+        Intent i = next(group);
+        assertEquals(SheYuanActivity.class.getName(), i.getComponent().getClassName());
+        Activity members = open(i);
+        assertTrue(texts(members).containsAll(Arrays.asList("林设计", "已参与1天", "小美家")));
+        click(row(members, "小美家").findViewById(R.id.rv_sheyuan_icon));
+        Intent other = next(members);
+        assertEquals(SeeOtherActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("2", other.getStringExtra("uid"));
+    }
+
+    /** Without a network the group page shows the error view; tapping it once the network is back loads the page. */
+    @Test
+    public void netErrorRetry() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "1");
+        assertEquals(View.VISIBLE, group.findViewById(R.id.net_error).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        click(group.findViewById(R.id.net_error));
+        assertEquals(View.GONE, group.findViewById(R.id.net_error).getVisibility());
+        assertTrue(texts(group).contains("装修日记"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.renvora.yuyue.community.square;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.community.SearchActivity;
+import com.renvora.yuyue.controller.community.SearchResultActivity;
+import com.renvora.yuyue.controller.community.TopicDetailActivity;
+import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest extends SquareBase {
+
+    /** C18: recommended users and hot terms; a keyword opens the results and is kept as history, which can be deleted. */
+    @Test
+    public void searchPageAndHistory() throws Exception {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
+        settle();
+        Activity a = c.get();
+        assertTrue(texts(a).containsAll(Arrays.asList("特别推荐", "林设计", "热门搜索", "北欧")));
+        click(text(a, "北欧"));
+        assertEquals("北欧", next(a).getStringExtra("intent_extra"));
+
+        String word = "词" + System.nanoTime() % 100000;
+        ((TextView) a.findViewById(R.id.et_search)).setText(word);
+        click(a.findViewById(R.id.iv_search_right));
+        Intent i = next(a);
+        assertEquals(SearchResultActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(word, i.getStringExtra("intent_extra"));
+        c.pause().stop().destroy();
+
+        Activity again = open(SearchActivity.class);
+        click(row(again, word).findViewById(R.id.item_search_history_del));
+        assertFalse(texts(again).contains(word));
+    }
+
+    /** C19: both tabs fill at once; a topic opens its detail; people can be followed and opened. */
+    @Test
+    public void resultsTopicsAndPeople() throws Exception {
+        login("13800000002");
+        Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("intent_extra", "老周").putExtra("topic_or_people", true));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
+        click(a.findViewById(R.id.iv_search_right)); // replies that come before the pager has made its fragments are dropped
+        TextView follow = (TextView) row(a, "老周木作").findViewById(R.id.item_sq_renwu_isFollow);
+        String before = follow.getText().toString();
+        click(follow);
+        assertNotEquals(before, ((TextView) row(a, "老周木作").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
+        click(row(a, "老周木作").findViewById(R.id.item_sq_renwu_head_icon));
+        Intent other = next(a);
+        assertEquals(SeeOtherActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("3", other.getStringExtra("uid"));
+
+        ((TextView) a.findViewById(R.id.et_search)).setText("榫卯");
+        click(a.findViewById(R.id.iv_search_right));
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(0);
+        settle();
+        click(row(a, "榫卯入门"));
+        Intent detail = next(a);
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("topic_id"));
+    }
+
+    /** Nothing found: each tab says so and offers hot topics / recommended people instead. */
+    @Test
+    public void noResultShowsSuggestions() throws Exception {
+        Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("intent_extra", "无此词"));
+        click(a.findViewById(R.id.iv_search_right));
+        assertTrue(texts(a).containsAll(Arrays.asList("没有找到与“无此词”相关的话题", "小户型客厅怎么显大")));
+        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle();
+        assertTrue(texts(a).containsAll(Arrays.asList("没有找到与“无此词”相关的用户", "林设计")));
+    }
+}

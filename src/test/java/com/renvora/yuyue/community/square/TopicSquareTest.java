@@ -1,0 +1,64 @@
+package com.renvora.yuyue.community.square;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.community.CreateTopicActivity;
+import com.renvora.yuyue.controller.community.SearchResultActivity;
+import com.renvora.yuyue.controller.community.TopicDetailActivity;
+import com.renvora.yuyue.controller.community.TopicSquareActivity;
+import com.renvora.yuyue.controller.mine.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicSquareTest extends SquareBase {
+
+    /** C13: category chips over the topic list; save, open, search, pick a category, post in it. */
+    @Test
+    public void browseSaveSearchAndPost() throws Exception {
+        login("13800000002");
+        Activity a = open(TopicSquareActivity.class);
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("家装问答", "晒晒我家", "榫卯入门", "来自家装问答")));
+
+        TextView count = (TextView) row(a, "榫卯入门").findViewById(R.id.community_top_collect_count);
+        String before = count.getText().toString();
+        click(row(a, "榫卯入门").findViewById(R.id.community_topic_collect));
+        String after = ((TextView) row(a, "榫卯入门").findViewById(R.id.community_top_collect_count)).getText().toString();
+        assertEquals(1, Math.abs(Integer.parseInt(after) - Integer.parseInt(before)));
+        assertEquals(after, ((TextView) row(open(TopicSquareActivity.class), "榫卯入门").findViewById(R.id.community_top_collect_count)).getText().toString());
+
+        click(row(a, "榫卯入门"));
+        Intent detail = next(a);
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("topic_id"));
+
+        ((TextView) a.findViewById(R.id.et_search)).setText(" 榫卯 ");
+        click(a.findViewById(R.id.iv_search_right));
+        Intent search = next(a);
+        assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("榫卯", search.getStringExtra("intent_extra"));
+
+        click(text(a, "晒晒我家"));
+        assertFalse(texts(a).contains("榫卯入门"));
+        assertTrue(texts(a).contains("晒晒我家"));
+        click(a.findViewById(R.id.title_header_right_iv));
+        Intent post = next(a);
+        assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("42", post.getStringExtra("categoryid"));
+    }
+
+    /** Logged out, the post button asks for login (request 100) instead. */
+    @Test
+    public void postLoggedOutOpensLogin() throws Exception {
+        Activity a = open(TopicSquareActivity.class);
+        click(a.findViewById(R.id.title_header_right_iv));
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+}

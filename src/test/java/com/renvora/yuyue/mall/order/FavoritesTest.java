@@ -1,0 +1,63 @@
+package com.renvora.yuyue.mall.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.renvora.yuyue.LaunchRun;
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.mall.goods.GoodsDetailActivity;
+import com.renvora.yuyue.controller.myyuyue.MyCollectionsActivity;
+import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest extends OrderTestBase {
+
+    /** Collects the lamp and the sofa, then opens the 商品 tab of my collections. */
+    static Activity goodsTab() throws Exception {
+        api.getMallGoodsCollect("1", "0", "2");
+        api.getMallGoodsCollect("2", "0", "2");
+        Activity a = open(MyCollectionsActivity.class, new Intent());
+        ((ViewPager) a.findViewById(R.id.vp_my_collections)).setCurrentItem(1);
+        settle();
+        return a;
+    }
+
+    static GridView grid(Activity a) {
+        return (GridView) ((PullToRefreshLayout) a.findViewById(R.id.pull_layout_goods)).getPullableView();
+    }
+
+    @Test
+    public void listsFavouritesAndTapOpensGoodsDetail() throws Exception {
+        Activity a = goodsTab();
+        GridView g = grid(a);
+        assertEquals(2, g.getAdapter().getCount());
+        assertTrue(LaunchRun.visibleTexts(g).toString(), LaunchRun.visibleTexts(g).containsAll(Arrays.asList("北欧落地灯", "布艺三人沙发", "¥299.00")));
+        g.getAdapter().getView(0, null, g).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void selectAllAndDeleteEmptiesFavourites() throws Exception {
+        Activity a = goodsTab();
+        a.findViewById(R.id.title_header_right1_iv).performClick();
+        a.findViewById(R.id.my_favorites_all_check_layout).performClick();
+        settle();
+        a.findViewById(R.id.my_favorites_delete).performClick();
+        ok();
+        assertEquals("已取消收藏", toast());
+        assertEquals(0, api.getMallGoodsCollectList("?page=1", "1").getResponse().getData().size());
+    }
+}

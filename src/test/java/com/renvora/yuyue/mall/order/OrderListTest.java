@@ -1,0 +1,92 @@
+package com.renvora.yuyue.mall.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renvora.yuyue.LaunchRun;
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.mall.PayTypeActivity;
+import com.renvora.yuyue.controller.mall.order.SeeStreamActivity;
+import com.renvora.yuyue.server.YuYueServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest extends OrderTestBase {
+
+    @Test
+    public void unpaidTabListsOrderAndCancelClosesIt() throws Exception {
+        String id = order();
+        Activity a = orders("0");
+        View row = row(a, 0);
+        assertTrue(LaunchRun.visibleTexts(row).toString(), LaunchRun.visibleTexts(row).containsAll(java.util.Arrays.asList("简居家居", "等待买家付款", "¥ 299.00", "取消订单", "立即付款")));
+        ListView goods = (ListView) row.findViewById(R.id.all_order_item_waterfall_listview);
+        assertTrue(LaunchRun.visibleTexts(goods.getAdapter().getView(0, null, goods)).contains("北欧落地灯"));
+        row.findViewById(R.id.all_order_item_order_btn_1).performClick();
+        ok();
+        assertEquals("取消订单成功", toast());
+        assertEquals("5", YuYueServer.orderState(id, null));
+    }
+
+    @Test
+    public void payButtonOpensPayScreenForThatOrder() throws Exception {
+        String id = order();
+        Activity a = orders("4");
+        row(a, 0).findViewById(R.id.all_order_item_order_btn2).performClick();
+        Intent pay = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void remindShippingOnceThenServerSaysAlreadyReminded() throws Exception {
+        order("1");
+        Activity a = orders("1");
+        row(a, 0).findViewById(R.id.all_order_item_order_btn2).performClick();
+        settle();
+        assertEquals("成功提醒卖家发货!", toast());
+        row(a, 0).findViewById(R.id.all_order_item_order_btn2).performClick();
+        settle();
+        assertEquals("已提醒过卖家发货", toast());
+    }
+
+    @Test
+    public void confirmReceiptMovesOrderToFinished() throws Exception {
+        String id = order("2");
+        Activity a = orders("2");
+        row(a, 0).findViewById(R.id.all_order_item_order_btn2).performClick();
+        settle();
+        assertEquals("确认收货成功", toast());
+        assertEquals("3", YuYueServer.orderState(id, null));
+    }
+
+    @Test
+    public void trackShipmentShowsCarrierAndTimeline() throws Exception {
+        String id = order("2");
+        Activity a = orders("2");
+        row(a, 0).findViewById(R.id.all_order_item_order_btn_1).performClick();
+        Activity s = LaunchRun.start(shadowOf(a).getNextStartedActivity());
+        settle();
+        assertEquals(SeeStreamActivity.class, s.getClass());
+        assertTrue(texts(s).toString(), texts(s).containsAll(java.util.Arrays.asList("顺丰速运", "SF" + id, "已发货")));
+    }
+
+    @Test
+    public void deleteFinishedOrderRemovesIt() throws Exception {
+        String id = order("3");
+        Activity a = orders("4");
+        row(a, 0).findViewById(R.id.all_order_item_order_btn_1).performClick();
+        ok();
+        assertEquals("该订单已删除成功!", toast());
+        assertNull(YuYueServer.orderState(id, null));
+    }
+}

@@ -1,0 +1,48 @@
+package com.renvora.yuyue.mine.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.myyuyue.PrivateMessageActivity;
+import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
+import com.renvora.yuyue.networkservice.YuYueServiceMediator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.renvora.yuyue.LaunchRun.runLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeeOtherTest extends NewsBase {
+
+    static int isFocus(String uid) {
+        return YuYueServiceMediator.sharedInstance().getSettingStyle("?uid=" + uid + "&page=1", "1").getResponse().getData().getUser_info().getIs_focus();
+    }
+
+    @Test
+    public void showsHomepageFollowsAndOpensChat() throws Exception {
+        login("13800000002");
+        Activity a = open(SeeOtherActivity.class, "uid", "1");
+        assertTrue(texts(a).contains("林设计"));
+        assertTrue(texts(a).contains("小户型客厅怎么显大"));
+        assertTrue(texts(a).contains("北欧灵感"));
+        TextView follow = a.findViewById(R.id.title_header_right1_iv);
+        int before = isFocus("1");
+        follow.performClick();
+        runLooper();
+        assertEquals(1 - before, isFocus("1"));
+        assertEquals(before == 1 ? "加关注" : "已关注", follow.getText().toString());
+        follow.performClick();
+        runLooper();
+        assertEquals(before, isFocus("1"));
+        a.findViewById(R.id.v_see_other_sixin).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(PrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1", chat.getStringExtra("touid"));
+    }
+}
