@@ -990,7 +990,7 @@ public class YuYueServer {
         r("/mysettings/mysettings/newprivatemessage", q -> {
             String me = q.uid(), to = q.need("touid");
             if (user(to) == null) throw new E(40011, "用户不存在");
-            if (in(A("shields"), to + ">" + me)) throw new E(40025, "对方已屏蔽你的私信");
+            if (in(A("shields"), to + ">" + me)) throw new E(50002, "对方已屏蔽你的私信");
             A("pms").add(o("id", nid(), "from_uid", me, "to_uid", to, "content", q.need("content"), "ts", now()));
             return null;
         });

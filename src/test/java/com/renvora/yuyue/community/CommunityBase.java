@@ -43,7 +43,7 @@ public abstract class CommunityBase {
     /** Posts a topic as the logged-in user through the app's service call; returns its id. */
     static String newTopic(String title) {
         YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
-        m.getCommuNewTopic(title, "[{\"type\":\"text\",\"data\":\"正文" + title + "\"}]", "", "1", "3", "2");
+        m.getCommuNewTopic(title, "[{\"type\":\"text\",\"data\":\"正文" + title + "\"}]", "", "0", "3", "2");
         return m.getCommuTopicResult(title, "1").getResponse().getData().getNormal().get(0).getId();
     }
 

@@ -25,68 +25,85 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHomeTest extends CommunityBase {
 
+    /** A new topic by 老周木作 (uid 3), so it heads the feed; then logged out. */
+    private static String fresh(String title) throws Exception {
+        login("13800000003");
+        String id = newTopic(title);
+        YuYueServiceMediator.sharedInstance().doLogout("2");
+        com.renvora.yuyue.constacts.YuYueGlobalVariable.isLogin = false;
+        return id;
+    }
+
     @Test
     public void homeShowsBannerEntriesAndTopicFeed() throws Exception {
+        fresh("首页话题");
         MainActivity main = communityTab();
-        assertTrue(texts(main).containsAll(java.util.Arrays.asList("人物广场", "话题广场", "专题", "研习社", "榫卯入门", "老周木作", "【木作小组】")));
+        View row = row(main, "首页话题");
+        shows(main, "人物广场", "话题广场", "专题", "研习社");
+        assertEquals("老周木作", text(row, R.id.tv_name));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_module_name).getVisibility());
     }
 
     @Test
     public void likeTogglesHeartAndCountAndServer() throws Exception {
+        String id = fresh("点赞话题");
         login("13800000002");
         MainActivity main = communityTab();
-        View row = row(main, "榫卯入门");
+        View row = row(main, "点赞话题");
         String before = text(row, R.id.tv_zan_number);
-        boolean liked = isLiked("2");
         row.findViewById(R.id.ll_zan).performClick();
         runLooper();
-        row = row(main, "榫卯入门");
-        assertNotEquals(before, text(row, R.id.tv_zan_number));
-        assertEquals(liked ? "喜欢" : "已喜欢", text(row, R.id.iv_zan_number));
-        assertEquals(!liked, isLiked("2"));
+        row = row(main, "点赞话题");
+        assertEquals("1", text(row, R.id.tv_zan_number));
+        assertEquals("已喜欢", text(row, R.id.iv_zan_number));
+        assertTrue(isLiked(id));
     }
 
     @Test
     public void likeWhenLoggedOutOpensLogin() throws Exception {
+        fresh("未登录点赞");
         MainActivity main = communityTab();
-        row(main, "榫卯入门").findViewById(R.id.ll_zan).performClick();
+        row(main, "未登录点赞").findViewById(R.id.ll_zan).performClick();
         runLooper();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void saveTogglesStarAndCount() throws Exception {
+        fresh("收藏话题");
         login("13800000002");
         MainActivity main = communityTab();
-        View row = row(main, "榫卯入门");
+        View row = row(main, "收藏话题");
         String star = text(row, R.id.iv_shoucang_number);
         int count = Integer.parseInt(text(row, R.id.tv_shoucang_number));
         row.findViewById(R.id.ll_shou_cang).performClick();
         runLooper();
-        row = row(main, "榫卯入门");
+        row = row(main, "收藏话题");
         assertNotEquals(star, text(row, R.id.iv_shoucang_number));
         assertEquals(1, Math.abs(Integer.parseInt(text(row, R.id.tv_shoucang_number)) - count));
     }
 
     @Test
     public void followFlipsAuthorRows() throws Exception {
+        fresh("关注话题");
         login("13800000002");
         MainActivity main = communityTab();
-        View row = row(main, "榫卯入门");
+        View row = row(main, "关注话题");
         String before = text(row, R.id.tv_guan_zhu);
         row.findViewById(R.id.ll_guan_zhu).performClick();
         runLooper();
-        assertEquals("关注".equals(before) ? "已关注" : "关注", text(row(main, "榫卯入门"), R.id.tv_guan_zhu));
+        assertEquals("关注".equals(before) ? "已关注" : "关注", text(row(main, "关注话题"), R.id.tv_guan_zhu));
     }
 
     @Test
     public void rowOpensTopicAndAvatarOpensProfile() throws Exception {
+        String id = fresh("打开话题");
         MainActivity main = communityTab();
-        View row = row(main, "榫卯入门");
+        View row = row(main, "打开话题");
         row.performClick();
         Intent topic = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
-        assertEquals("2", topic.getStringExtra("topic_id"));
+        assertEquals(id, topic.getStringExtra("topic_id"));
         assertTrue(topic.getBooleanExtra("comment_click", false));
         row.findViewById(R.id.iv_head_icon).performClick();
         Intent other = shadowOf(main).getNextStartedActivity();
@@ -96,13 +113,14 @@ public class CommunityHomeTest extends CommunityBase {
 
     @Test
     public void pencilOpensLoginOrEditorByServerFlag() throws Exception {
+        fresh("发帖按钮");
         MainActivity main = communityTab();
-        row(main, "榫卯入门");
+        row(main, "发帖按钮");
         main.findViewById(R.id.iv_bian_ji_jua_ti).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         login("13800000001");
         main = communityTab();
-        row(main, "榫卯入门");
+        row(main, "发帖按钮");
         main.findViewById(R.id.iv_bian_ji_jua_ti).performClick();
         Intent create = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateTopicActivity.class.getName(), create.getComponent().getClassName());

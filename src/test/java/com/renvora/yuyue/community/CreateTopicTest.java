@@ -45,7 +45,7 @@ public class CreateTopicTest extends CommunityBase {
     @Test
     public void postTopicWithTextPhotoAndTag() throws Exception {
         login("13800000001");
-        Activity create = open(intent(CreateTopicActivity.class).putExtra("categoryid", "1"));
+        Activity create = open(intent(CreateTopicActivity.class).putExtra("categoryid", "0"));
         ((EditText) create.findViewById(R.id.edtTitle)).setText("发帖测试标题");
         firstBlock(create).setText("发帖正文");
         File photo = File.createTempFile("photo", ".png");

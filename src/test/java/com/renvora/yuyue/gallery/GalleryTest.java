@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.gallery.GalleryListDetailActivity;
 import com.renvora.yuyue.controller.gallery.GalleryRecordActivity;

@@ -1,7 +1,6 @@
 package com.renvora.yuyue.gallery;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,13 +87,16 @@ public class IdeabookTest extends GalleryTestBase {
         IdeabookActivity books = open(IdeabookActivity.class, new Intent());
         click(grid(books, R.id.pull_layout_ideabooks).getChildAt(0).findViewById(R.id.rl_add));
         confirm("空" + tag);
+        until(() -> texts(books).contains("空" + tag));
         assertEquals(1, Collections.frequency(texts(books), "空" + tag));
         click(books.findViewById(R.id.title_header_right1_iv));
         click(((View) find(books, "空" + tag).getParent().getParent()).findViewById(R.id.iv_del));
-        assertFalse(texts(books).toString(), texts(books).contains("空" + tag));
+        until(() -> !texts(books).contains("空" + tag));
+        assertFalse(texts(books).contains("空" + tag));
         click(((View) find(books, "满" + tag).getParent().getParent()).findViewById(R.id.iv_del));
         assertTrue(texts(books).contains("满" + tag));
         confirm(null);
+        until(() -> !texts(books).contains("满" + tag));
         assertFalse(texts(books).contains("满" + tag));
     }
 
@@ -112,7 +114,7 @@ public class IdeabookTest extends GalleryTestBase {
         assertEquals(View.VISIBLE, book.findViewById(R.id.book_detail_foot).getVisibility());
         click(book.findViewById(R.id.book_detail_del));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        until(() -> pics(id).size() == 1);
         assertEquals(1, pics(id).size());
         assertEquals("pic1", pics(id).get(0).getImgid());
         until(() -> cells.getAdapter().getCount() == 2);
@@ -138,6 +140,7 @@ public class IdeabookTest extends GalleryTestBase {
         assertEquals("灵感转移成功", ShadowToast.getTextOfLatestToast());
         assertEquals("pic1", pics(to).get(0).getImgid());
         back(book, move);
+        until(() -> grid(book, R.id.pull_layout_ideas).getAdapter().getCount() == 2);
         assertEquals(2, grid(book, R.id.pull_layout_ideas).getAdapter().getCount());
     }
 
@@ -154,10 +157,12 @@ public class IdeabookTest extends GalleryTestBase {
         ((EditText) edit.findViewById(R.id.edit_idea_des)).setText("新描述" + tag);
         click(edit.findViewById(R.id.iv_close));
         confirm(null);
+        until(() -> ("新描述" + tag).equals(pics(id).get(0).getDescription()));
         assertEquals("新描述" + tag, pics(id).get(0).getDescription());
         assertTrue(edit.isFinishing());
         edit = open(EditPhotoActivity.class, new Intent(lastIntent));
         click(edit.findViewById(R.id.rl_del));
+        until(() -> pics(id).isEmpty());
         assertTrue(pics(id).isEmpty());
     }
 
@@ -181,6 +186,7 @@ public class IdeabookTest extends GalleryTestBase {
         click(find(style, "日式"));
         back(edit, style);
         click(edit.findViewById(R.id.title_header_right1_iv));
+        assertEquals(edit.getString(R.string.idea_updata_success), ShadowToast.getTextOfLatestToast());
         assertEquals("改" + tag, YuYueServiceMediator.sharedInstance().getIdeasInfo("?ideaid=" + id, "1").getResponse().getData().getName());
         assertEquals("日式", YuYueServiceMediator.sharedInstance().getIdeasInfo("?ideaid=" + id, "1").getResponse().getData().getTagName());
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.controller.gallery.GalleryResultActivity;

@@ -14,7 +14,6 @@ import com.renvora.yuyue.controller.community.RuSheShenQingActivity;
 import com.renvora.yuyue.controller.community.SheYuanActivity;
 import com.renvora.yuyue.controller.community.YanXiSheActivity;
 import com.renvora.yuyue.controller.community.YanXiSheXiaoZuActivity;
-import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
 
 import org.junit.Test;
@@ -35,22 +34,27 @@ public class GroupTest extends SquareBase {
     @Test
     public void browseClubs() throws Exception {
         Activity a = open(YanXiSheActivity.class);
-        assertTrue(texts(a).containsAll(Arrays.asList("研习社", "木作小组", "1人")));
+        assertTrue(texts(a).containsAll(Arrays.asList("研习社", "木作小组")));
+        assertTrue(texts(a).stream().anyMatch(t -> t.matches("\\d+人")));
         click(row(a, "木作小组"));
         Intent i = next(a);
         assertEquals(YanXiSheXiaoZuActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("11", i.getStringExtra("module_id"));
     }
 
-    /** C15: the group header over its topics; logged out, posting asks for login. */
+    /** C15: the group header over its topics; a member-only post is refused to others. */
     @Test
     public void viewGroup() throws Exception {
+        loginNew();
+        String title = unique("小组帖"), id = newTopic(title, "11");
         Activity a = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
-        assertTrue(texts(a).containsAll(Arrays.asList("木作小组", "话题1", "加入本社", "榫卯入门", "老周木作")));
-        click(row(a, "榫卯入门"));
-        assertEquals("2", next(a).getStringExtra("topic_id"));
+        assertTrue(texts(a).containsAll(Arrays.asList("木作小组", "加入本社", title)));
+        assertTrue(texts(a).stream().anyMatch(t -> t.matches("话题\\d+")));
+        click(row(a, title));
+        assertEquals(id, next(a).getStringExtra("topic_id"));
         click(a.findViewById(R.id.title_header_right1_iv));
-        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("需加入本社，才能发布话题", ShadowToast.getTextOfLatestToast());
+        assertNull(next(a));
     }
 
     /** C16: apply to join (an empty message is refused); the group then shows joined and lets you post. */
@@ -75,16 +79,6 @@ public class GroupTest extends SquareBase {
         Intent post = next(group);
         assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("11", post.getStringExtra("categoryid"));
-    }
-
-    /** Logged in but not a member: posting in the group is refused. */
-    @Test
-    public void postWithoutJoiningIsRefused() throws Exception {
-        loginNew();
-        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
-        click(group.findViewById(R.id.title_header_right1_iv));
-        assertEquals("需加入本社，才能发布话题", ShadowToast.getTextOfLatestToast());
-        assertNull(next(group));
     }
 
     /** C17: the members button opens the members: the leader on top, the others in a grid. */

@@ -22,7 +22,7 @@ public class PeopleSquareTest extends SquareBase {
     /** C11: the square's area tags open the area's people, grouped; follow goes to the server. */
     @Test
     public void browseAreaAndFollow() throws Exception {
-        login("13800000002");
+        loginNew();
         Activity square = open(PeopleSquareActivity.class);
         assertTrue(texts(square).containsAll(java.util.Arrays.asList("设计师", "上海", "匠人", "北京")));
         click(text(square, "上海"));
@@ -37,7 +37,9 @@ public class PeopleSquareTest extends SquareBase {
         click(follow);
         String after = ((TextView) row(cate, "林设计").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString();
         assertNotEquals(before, after);
-        assertEquals(after, ((TextView) row(open(i), "林设计").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
+        Activity again = open(i);
+        assertEquals(after, ((TextView) row(again, "林设计").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
+        click(row(again, "林设计").findViewById(R.id.item_sq_renwu_isFollow));
     }
 
     /** Your own row has no follow button. */

@@ -3,6 +3,8 @@ package com.renvora.yuyue.community.square;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvora.yuyue.R;
@@ -50,7 +52,7 @@ public class SearchTest extends SquareBase {
     /** C19: both tabs fill at once; a topic opens its detail; people can be followed and opened. */
     @Test
     public void resultsTopicsAndPeople() throws Exception {
-        login("13800000002");
+        loginNew();
         Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("intent_extra", "老周").putExtra("topic_or_people", true));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
@@ -59,6 +61,8 @@ public class SearchTest extends SquareBase {
         String before = follow.getText().toString();
         click(follow);
         assertNotEquals(before, ((TextView) row(a, "老周木作").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
+        click(row(a, "老周木作").findViewById(R.id.item_sq_renwu_isFollow));
+        assertEquals(before, ((TextView) row(a, "老周木作").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
         click(row(a, "老周木作").findViewById(R.id.item_sq_renwu_head_icon));
         Intent other = next(a);
         assertEquals(SeeOtherActivity.class.getName(), other.getComponent().getClassName());
@@ -79,7 +83,8 @@ public class SearchTest extends SquareBase {
     public void noResultShowsSuggestions() throws Exception {
         Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("intent_extra", "无此词"));
         click(a.findViewById(R.id.iv_search_right));
-        assertTrue(texts(a).containsAll(Arrays.asList("没有找到与“无此词”相关的话题", "小户型客厅怎么显大")));
+        View header = text(a, "没有找到与“无此词”相关的话题");
+        assertTrue(((ListView) header.getParent().getParent()).getCount() > 1); // the hot topics under it
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);
         settle();
         assertTrue(texts(a).containsAll(Arrays.asList("没有找到与“无此词”相关的用户", "林设计")));

@@ -46,6 +46,17 @@ public abstract class SquareBase {
         login(mobile);
     }
 
+    /** Posts a topic in the category as the logged-in user through the app's service call; returns its id. */
+    static String newTopic(String title, String category) {
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        m.getCommuNewTopic(title, "[{\"type\":\"text\",\"data\":\"正文\"}]", "", category, "3", "2");
+        return m.getCommuTopicResult(title, "1").getResponse().getData().getNormal().get(0).getId();
+    }
+
+    static String unique(String prefix) {
+        return prefix + System.nanoTime() % 1000000;
+    }
+
     static Activity open(Class<? extends Activity> cls, String... extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);

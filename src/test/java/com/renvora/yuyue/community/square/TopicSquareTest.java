@@ -23,21 +23,24 @@ public class TopicSquareTest extends SquareBase {
     /** C13: category chips over the topic list; save, open, search, pick a category, post in it. */
     @Test
     public void browseSaveSearchAndPost() throws Exception {
-        login("13800000002");
+        loginNew();
+        String title = unique("广场帖"), id = newTopic(title, "41");
         Activity a = open(TopicSquareActivity.class);
-        assertTrue(texts(a).containsAll(java.util.Arrays.asList("家装问答", "晒晒我家", "榫卯入门", "来自家装问答")));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("家装问答", "晒晒我家", title, "来自家装问答")));
 
-        TextView count = (TextView) row(a, "榫卯入门").findViewById(R.id.community_top_collect_count);
+        TextView count = (TextView) row(a, title).findViewById(R.id.community_top_collect_count);
         String before = count.getText().toString();
-        click(row(a, "榫卯入门").findViewById(R.id.community_topic_collect));
-        String after = ((TextView) row(a, "榫卯入门").findViewById(R.id.community_top_collect_count)).getText().toString();
+        click(row(a, title).findViewById(R.id.community_topic_collect));
+        String after = ((TextView) row(a, title).findViewById(R.id.community_top_collect_count)).getText().toString();
         assertEquals(1, Math.abs(Integer.parseInt(after) - Integer.parseInt(before)));
-        assertEquals(after, ((TextView) row(open(TopicSquareActivity.class), "榫卯入门").findViewById(R.id.community_top_collect_count)).getText().toString());
+        Activity again = open(TopicSquareActivity.class);
+        assertEquals(after, ((TextView) row(again, title).findViewById(R.id.community_top_collect_count)).getText().toString());
+        click(row(again, title).findViewById(R.id.community_topic_collect));
 
-        click(row(a, "榫卯入门"));
+        click(row(a, title));
         Intent detail = next(a);
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("topic_id"));
+        assertEquals(id, detail.getStringExtra("topic_id"));
 
         ((TextView) a.findViewById(R.id.et_search)).setText(" 榫卯 ");
         click(a.findViewById(R.id.iv_search_right));
@@ -46,7 +49,7 @@ public class TopicSquareTest extends SquareBase {
         assertEquals("榫卯", search.getStringExtra("intent_extra"));
 
         click(text(a, "晒晒我家"));
-        assertFalse(texts(a).contains("榫卯入门"));
+        assertFalse(texts(a).contains(title));
         assertTrue(texts(a).contains("晒晒我家"));
         click(a.findViewById(R.id.title_header_right_iv));
         Intent post = next(a);

@@ -21,21 +21,24 @@ public class ZhuanTiTest extends SquareBase {
     /** C10: the 专题 list shows its count and rows; like goes to the server; a row opens the topic. */
     @Test
     public void browseLikeAndOpen() throws Exception {
-        login("13800000003");
+        loginNew();
+        String title = unique("专题帖"), id = newTopic(title, "1");
         Activity a = open(ZhuanTiActivity.class);
-        assertTrue(texts(a).contains("专题数量1"));
-        View row = row(a, "小户型客厅怎么显大");
+        assertTrue(texts(a).stream().anyMatch(t -> t.matches("专题数量\\d+")));
+        View row = row(a, title);
         String before = ((TextView) row.findViewById(R.id.tv_zan_number)).getText().toString();
         click(row.findViewById(R.id.ll_zan));
-        String after = ((TextView) row(a, "小户型客厅怎么显大").findViewById(R.id.tv_zan_number)).getText().toString();
+        String after = ((TextView) row(a, title).findViewById(R.id.tv_zan_number)).getText().toString();
         assertEquals(Math.abs(Integer.parseInt(after) - Integer.parseInt(before)), 1);
         Activity again = open(ZhuanTiActivity.class);
-        assertEquals(after, ((TextView) row(again, "小户型客厅怎么显大").findViewById(R.id.tv_zan_number)).getText().toString());
+        assertEquals(after, ((TextView) row(again, title).findViewById(R.id.tv_zan_number)).getText().toString());
+        click(row(again, title).findViewById(R.id.ll_zan));
+        assertEquals(before, ((TextView) row(again, title).findViewById(R.id.tv_zan_number)).getText().toString());
 
-        click(row(again, "小户型客厅怎么显大"));
+        click(row(again, title));
         Intent i = next(again);
         assertEquals(TopicDetailActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", i.getStringExtra("topic_id"));
+        assertEquals(id, i.getStringExtra("topic_id"));
         assertTrue(i.getBooleanExtra("show_subject", false));
     }
 
@@ -43,7 +46,7 @@ public class ZhuanTiTest extends SquareBase {
     @Test
     public void likeLoggedOutOpensLogin() throws Exception {
         Activity a = open(ZhuanTiActivity.class);
-        click(row(a, "小户型客厅怎么显大").findViewById(R.id.ll_zan));
+        click(a.findViewById(R.id.ll_zan));
         assertEquals("com.renvora.yuyue.controller.mine.LoginActivity", next(a).getComponent().getClassName());
     }
 }

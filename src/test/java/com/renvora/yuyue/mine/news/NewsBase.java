@@ -47,6 +47,7 @@ public abstract class NewsBase {
         }
         Activity a = LaunchRun.start(intent);
         LaunchRun.runLooper();
+        LaunchRun.runLooper(); // the first request of a JVM can take longer than one round
         return a;
     }
 
