@@ -19,14 +19,15 @@ public class MySendTest extends NewsBase {
     @Test
     public void showsMyTopicsAndDeletesOne() throws Exception {
         login("13800000003");
-        String title = "送出 " + System.nanoTime();
+        String kept = "保留 " + System.nanoTime(), title = "送出 " + System.nanoTime();
+        newTopic(kept);
         newTopic(title);
         Activity a = open(MySendActivity.class);
         AbsListView list = list(a, R.id.reshlv_my_send);
-        assertNotNull(row(list, "榫卯入门"));
+        assertNotNull(row(list, kept));
         row(list, title).findViewById(R.id.v_my_send_right).performClick();
         runLooper();
         assertNull(row(list, title));
-        assertNotNull(row(list, "榫卯入门"));
+        assertNotNull(row(list, kept));
     }
 }

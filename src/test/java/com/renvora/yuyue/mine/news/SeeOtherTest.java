@@ -29,8 +29,8 @@ public class SeeOtherTest extends NewsBase {
         login("13800000002");
         Activity a = open(SeeOtherActivity.class, "uid", "1");
         assertTrue(texts(a).contains("林设计"));
-        assertTrue(texts(a).contains("小户型客厅怎么显大"));
-        assertTrue(texts(a).contains("北欧灵感"));
+        assertNotNull(row(list(a, R.id.pull_list_see_other), "小户型客厅怎么显大"));
+        assertNotNull(row(list(a, R.id.pull_layout_see_other), "北欧灵感"));
         TextView follow = a.findViewById(R.id.title_header_right1_iv);
         int before = isFocus("1");
         follow.performClick();

@@ -27,8 +27,12 @@ public class UserNewsTest extends NewsBase {
         String text = "关注的私信 " + System.nanoTime();
         login("13800000003");
         YuYueServiceMediator.sharedInstance().sendNewsMessage("1", text, "2");
+        login("13800000001");
+        String id = newTopic("消息中心 " + System.nanoTime());
         login("13800000002");
         YuYueServiceMediator.sharedInstance().sendNewsMessage("1", "陌生人来信", "2");
+        YuYueServiceMediator.sharedInstance().getCommuLikeTopic(id, "1", "2");
+        YuYueServiceMediator.sharedInstance().getCommuReplyMainTopic(id, "评论一下", "2");
         login("13800000001");
         Activity a = open(UserNewsActivity.class);
         TextView comments = a.findViewById(R.id.tv_user_news_pinglun_count), strangers = a.findViewById(R.id.tv_user_news_nofounces_count);
