@@ -68,7 +68,16 @@ public class LaunchRun {
     /** Lets replies from the worker threads arrive and the main looper run its due and delayed work. */
     public static void runLooper() throws InterruptedException {
         Thread.sleep(100);
+        // the app's service calls run on plain worker threads ("Thread-N"); wait for them, at most 10 s
+        for (int i = 0; i < 500 && workersAlive(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static boolean workersAlive() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && t.getName().matches("Thread-\\d+")) return true;
+        }
+        return false;
     }
 
     /** The texts of the shown text views, in layout order. */
