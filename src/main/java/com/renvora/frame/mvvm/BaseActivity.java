@@ -2,14 +2,9 @@ package com.renvora.frame.mvvm;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.renvora.frame.networkservice.ServiceResponse;
-import com.renvora.frame.tasktool.TaskException;
 import com.renvora.frame.tasktool.TaskToken;
 import com.renvora.frame.utils.CommonUtil;
-import com.renvora.frame.utils.LogUtil;
 import com.renvora.yuyue.widget.CustomProgressDialog;
 
 import java.util.HashMap;
@@ -19,12 +14,11 @@ import java.util.HashMap;
  * service off the main thread; its reply comes back on the main thread in refreshData, or in
  * requestFailedHandle when the return code is not 200.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends Activity implements ViewModel.Screen {
 
     public ViewModel baseViewModel;
     public CustomProgressDialog progressDialog;
     private NoNetListner noNetListner;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Told when a task is not sent because there is no network. */
     public interface NoNetListner {
@@ -63,33 +57,7 @@ public abstract class BaseActivity extends Activity {
         final TaskToken token = new TaskToken();
         token.method = method;
         token.viewModelId = getClass().getName();
-        final ViewModel viewModel = baseViewModel;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                ServiceResponse<?> response;
-                try {
-                    response = viewModel.getServiceMediator().doService(method, params);
-                } catch (TaskException e) {
-                    LogUtil.e("doTask", e.toString());
-                    response = null;
-                }
-                final ServiceResponse<?> reply = response;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (reply != null && reply.getReturnCode() == 200) {
-                            viewModel.response = reply;
-                            viewModel.paddingResult(token);
-                            refreshData(token);
-                        } else {
-                            requestFailedHandle(token, reply == null ? -1 : reply.getReturnCode(),
-                                    reply == null ? null : reply.getReturnDesc());
-                        }
-                    }
-                });
-            }
-        }).start();
+        baseViewModel.runTask(token, params, this);
     }
 
     public void refreshData(TaskToken taskToken) {
