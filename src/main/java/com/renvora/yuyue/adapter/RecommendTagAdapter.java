@@ -1,49 +1,17 @@
 package com.renvora.yuyue.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.renvora.yuyue.R;
 import com.renvora.yuyue.networkservice.model.NewTopicTag;
 
 import java.util.List;
 
 /**
- * Tags the server recommends (AddTagsActivity's 推荐标签 grid).
+ * Tags the server recommends (AddTagsActivity's 推荐标签 grid); shown as the common tags are.
  */
-public class RecommendTagAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<NewTopicTag> mData;
+public class RecommendTagAdapter extends CommonTagAdapter {
 
     public RecommendTagAdapter(Context context, List<NewTopicTag> data) {
-        mContext = context;
-        mData = data;
-    }
-
-    @Override
-    public int getCount() {
-        return mData != null ? mData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(mContext, R.layout.item_topic_tag, null);
-        }
-        ((TextView) convertView.findViewById(R.id.tv_topic_tag)).setText(mData.get(position).getTag_name());
-        return convertView;
+        super(context, data);
     }
 }
