@@ -110,52 +110,8 @@ public class MallIndex {
         }
     }
 
-    public static class Index {
-        private String id;
-        private String name;
-        private String main_pic;
-        private String price;
-        private String real_price;
-        private String shopname;
-        private String source;
-        private String tax;
-        private String isShippingFree;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMain_pic() {
-            return main_pic;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getReal_price() {
-            return real_price;
-        }
-
-        public String getShopname() {
-            return shopname;
-        }
-
-        public String getSource() {
-            return source;
-        }
-
-        public String getTax() {
-            return tax;
-        }
-
-        public String getIsShippingFree() {
-            return isShippingFree;
-        }
+    /** A goods row of the mall home, read as a search result row is. */
+    public static class Index extends MallResultBean.ResultGood {
     }
 
     public static class Welfare {
