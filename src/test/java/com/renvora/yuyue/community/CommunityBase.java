@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renvora.frame.base.UserCenter;
+import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
-import com.renvora.yuyue.networkservice.model.Member;
 import com.renvora.yuyue.server.YuYueServer;
 
 import org.junit.Before;
@@ -35,9 +34,7 @@ public abstract class CommunityBase {
 
     /** Logs in as LoginActivity does on success. */
     static void login(String mobile) {
-        Member member = YuYueServiceMediator.sharedInstance().doLogin(mobile, "123456", "2").getResponse();
-        UserCenter.getInstance().setMember(member);
-        YuYueGlobalVariable.isLogin = true;
+        MineTestBase.login(mobile);
     }
 
     /** Posts a topic as the logged-in user through the app's service call; returns its id. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.renvora.frame.base.UserCenter;
 import com.renvora.frame.utils.PromptManager;
+import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
@@ -31,10 +32,7 @@ public abstract class GalleryTestBase {
     }
 
     static Member login(String mobile) {
-        Member member = YuYueServiceMediator.sharedInstance().doLogin(mobile, "123456", "2").getResponse();
-        UserCenter.getInstance().setMember(member);
-        YuYueGlobalVariable.isLogin = true;
-        return member;
+        return MineTestBase.login(mobile);
     }
 
     /** A newly registered user with only the default ideabook, logged in as RegistActivity leaves it. */

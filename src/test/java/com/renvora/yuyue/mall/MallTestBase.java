@@ -9,12 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.LaunchRun;
-import com.renvora.yuyue.constacts.YuYueGlobalVariable;
-import com.renvora.yuyue.networkservice.YuYueServiceMediator;
-import com.renvora.yuyue.networkservice.model.Member;
 import com.renvora.yuyue.server.YuYueServer;
-import com.renvora.frame.base.UserCenter;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,17 +35,10 @@ public abstract class MallTestBase {
         YuYueServer.start();
     }
 
-    private static int users;
 
     /** Registers a fresh user and logs in as that user, so the test owns its cart. */
-    static void newUser() {
-        String mobile = "1370" + String.format("%07d", (System.nanoTime() / 1000 + users++) % 10000000);
-        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
-        m.getAuthCode(mobile, "2");
-        m.doRegister(mobile, "123456", "123456", YuYueServer.postcode(mobile), "2");
-        Member member = m.doLogin(mobile, "123456", "2").getResponse();
-        UserCenter.getInstance().setMember(member);
-        YuYueGlobalVariable.isLogin = true;
+    static void newUser() throws Exception {
+        MineTestBase.registerNew();
     }
 
     /** Clicks the shown view whose text is the given one (or its nearest clickable parent). */

@@ -29,8 +29,7 @@ public abstract class MineTestBase {
     }
 
     /** Logs in as LoginActivity does on success (password 123456); returns the member. */
-    public static Member login(String mobile) throws Exception {
-        YuYueServer.start();
+    public static Member login(String mobile) {
         Member member = YuYueServiceMediator.sharedInstance().doLogin(mobile, "123456", "2").getResponse();
         UserCenter.getInstance().setMember(member);
         YuYueGlobalVariable.isLogin = true;

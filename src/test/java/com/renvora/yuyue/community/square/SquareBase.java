@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renvora.frame.base.UserCenter;
+import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
@@ -33,17 +33,12 @@ public abstract class SquareBase {
 
     /** Logs in as LoginActivity does on success. */
     static void login(String mobile) {
-        UserCenter.getInstance().setMember(YuYueServiceMediator.sharedInstance().doLogin(mobile, "123456", "2").getResponse());
-        YuYueGlobalVariable.isLogin = true;
+        MineTestBase.login(mobile);
     }
 
     /** Registers a new user (password 123456) and logs it in. */
-    static void loginNew() {
-        String mobile = "1390" + String.format("%07d", System.nanoTime() % 10000000);
-        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
-        m.getAuthCode(mobile, "2");
-        m.doRegister(mobile, "123456", "123456", YuYueServer.postcode(mobile), "2");
-        login(mobile);
+    static void loginNew() throws Exception {
+        MineTestBase.registerNew();
     }
 
     /** Posts a topic in the category as the logged-in user through the app's service call; returns its id. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.renvora.frame.base.UserCenter;
+import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.mall.order.AllOrderActivity;
@@ -42,7 +43,7 @@ public abstract class OrderTestBase {
 
     /** Logs in as a seed user, keeping the member as LoginActivity does. */
     static void logIn(String mobile) {
-        keep(api.doLogin(mobile, "123456", "2").getResponse());
+        MineTestBase.login(mobile);
     }
 
     static void keep(Member member) {

@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.renvora.frame.base.UserCenter;
+import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.LaunchRun;
-import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
-import com.renvora.yuyue.networkservice.model.Member;
 import com.renvora.yuyue.server.YuYueServer;
 import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 
@@ -25,9 +23,7 @@ public abstract class NewsBase {
     }
 
     static void login(String mobile) {
-        Member member = YuYueServiceMediator.sharedInstance().doLogin(mobile, "123456", "2").getResponse();
-        UserCenter.getInstance().setMember(member);
-        YuYueGlobalVariable.isLogin = true;
+        MineTestBase.login(mobile);
     }
 
     /** Posts a topic as the logged-in user and returns its id (the newest of "my topics"). */
