@@ -5,17 +5,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.renvora.frame.mvvm.Route;
-import com.renvora.yuyue.controller.community.TopicDetailActivity;
-import com.renvora.yuyue.controller.gallery.GalleryResultActivity;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.home.WebViewActivity;
-import com.renvora.yuyue.controller.mall.goods.GoodsDetailActivity;
 
 import java.net.URLDecoder;
 
 /**
- * Opens the screen a link names: houpixapp://changetab/N, webview/&lt;encoded url&gt;, topic/&lt;id&gt;,
- * goods/&lt;id&gt;, picture/&lt;imgid&gt;; plain http(s) links open in the web page screen.
+ * Opens the screen a link names: houpixapp://changetab/N, webview/&lt;encoded url&gt;; plain http(s) links
+ * open in the web page screen.
  */
 public class CommonClickUtil {
     public static final String SCHEME = "houpixapp://";
@@ -64,21 +61,6 @@ public class CommonClickUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                break;
-            case "topic":
-                intent = new Intent(context, TopicDetailActivity.class);
-                intent.putExtra("topic_id", value);
-                go(context, TopicDetailActivity.class, intent);
-                break;
-            case "goods":
-                intent = new Intent(context, GoodsDetailActivity.class);
-                intent.putExtra("goods_id", value);
-                go(context, GoodsDetailActivity.class, intent);
-                break;
-            case "picture":
-                intent = new Intent(context, GalleryResultActivity.class);
-                intent.putExtra(GalleryResultActivity.IMAGE_ID, value);
-                go(context, GalleryResultActivity.class, intent);
                 break;
             default:
                 break;
