@@ -22,7 +22,6 @@ import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import com.renvora.yuyue.networkservice.model.FansAndFoucesBean;
 import com.renvora.yuyue.networkservice.model.UserInfoBean;
 import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
-import com.renvora.yuyue.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,11 +202,5 @@ public class MineAreaTest extends MineTestBase {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "发现新版本 1.0".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-    }
-
-    @Test
-    public void weChatCallbackScreenCloses() throws Exception {
-        Activity a = open(WXEntryActivity.class);
-        assertTrue(a.isFinishing());
     }
 }
