@@ -73,7 +73,7 @@ public class LaunchRun {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static boolean workersAlive() {
+    static boolean workersAlive() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.isAlive() && t.getName().matches("Thread-\\d+")) return true;
         }

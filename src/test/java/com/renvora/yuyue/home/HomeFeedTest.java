@@ -19,7 +19,6 @@ import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.controller.myyuyue.IdeabookActivity;
 import com.renvora.yuyue.fragment.HomeFragment;
 import com.renvora.yuyue.fragment.MallHomeFragment;
-import com.renvora.yuyue.mine.MineTestBase;
 import com.renvora.yuyue.networkservice.model.MainAdsInfo;
 import com.renvora.yuyue.widget.ColectPicDialog;
 import com.renvora.yuyue.widget.home.PullToRefreshTopLayout;
@@ -98,7 +97,7 @@ public class HomeFeedTest extends HomeTestBase {
         card(main, 0, R.id.icon_collect_pic).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        MineTestBase.registerNew();
+        registerNew();
         final MainActivity first = main();
         card(first, 0, R.id.icon_collect_pic).performClick();
         await(new Callable<Boolean>() {

@@ -12,7 +12,6 @@ import com.renvora.yuyue.fragment.GalleryFragment;
 import com.renvora.yuyue.fragment.HomeFragment;
 import com.renvora.yuyue.fragment.MallHomeFragment;
 import com.renvora.yuyue.fragment.MineFragment;
-import com.renvora.yuyue.mine.MineTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,7 +47,7 @@ public class MainTabsTest extends HomeTestBase {
         assertEquals(MainActivity.REQUEST_LOGIN, login.requestCode);
         assertTrue(shown(main) instanceof HomeFragment);
 
-        MineTestBase.login("13800000001");
+        login("13800000001");
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, new Intent());
         runLooper();
         assertTrue(shown(main) instanceof MineFragment);

@@ -16,7 +16,6 @@ import com.renvora.yuyue.controller.account.SplashActivity;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.home.WebViewActivity;
 import com.renvora.yuyue.fragment.HomeFragment;
-import com.renvora.yuyue.mine.MineTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +43,7 @@ public class StartTest extends HomeTestBase {
 
     @Test
     public void laterStartRefreshesMemberAndKeepsAppVersion() throws Exception {
-        MineTestBase.login("13800000002");
+        login("13800000002");
         YuYueGlobalVariable.isLogin = false;
         PrefUtils.putString(SplashActivity.GUIDE_SHOWN, "1", RuntimeEnvironment.getApplication());
         Activity main = LaunchRun.launch();

@@ -8,47 +8,30 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.renvora.frame.base.UserCenter;
-import com.renvora.yuyue.mine.MineTestBase;
-import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
+import com.renvora.yuyue.ScreenTestBase;
 import com.renvora.yuyue.controller.mall.order.AllOrderActivity;
 import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
-import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
-import com.renvora.yuyue.networkservice.model.Member;
 import com.renvora.yuyue.server.YuYueServer;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-/** Shared steps for the order tests: server, login as a seed user, an order of one's own. */
-public abstract class OrderTestBase {
+/** Shared steps for the order tests: a new user of one's own, an address, orders in their states. */
+public abstract class OrderTestBase extends ScreenTestBase {
     static YuYueServiceMediator api;
-    static long seq = System.currentTimeMillis() % 100000000;
 
     /** Each test starts as a newly registered user, so no state of other tests shows. */
     @Before
     public void logIn() throws Exception {
-        YuYueServer.start();
         api = YuYueServiceMediator.sharedInstance();
-        String mobile = "139" + String.format("%08d", seq++ % 100000000);
-        api.getAuthCode(mobile, "2");
-        keep(api.doRegister(mobile, "123456", "123456", YuYueServer.postcode(mobile), "2").getResponse());
+        registerNew();
     }
 
     /** Logs in as a seed user, keeping the member as LoginActivity does. */
     static void logIn(String mobile) {
-        MineTestBase.login(mobile);
-    }
-
-    static void keep(Member member) {
-        UserCenter.getInstance().setMember(member);
-        YuYueGlobalVariable.isLogin = true;
+        login(mobile);
     }
 
     /** Saves a full delivery address for the logged-in user, as the address screen does. */
@@ -89,25 +72,5 @@ public abstract class OrderTestBase {
     static void ok() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
         settle();
-    }
-
-    /** Lets a request's reply arrive even when the worker thread is slow. */
-    static void settle() throws Exception {
-        for (int i = 0; i < 3; i++) LaunchRun.runLooper();
-    }
-
-    static Activity open(Class<? extends Activity> cls, Intent intent) throws Exception {
-        intent.setClass(RuntimeEnvironment.getApplication(), cls);
-        Activity a = LaunchRun.start(intent);
-        settle();
-        return a;
-    }
-
-    static List<String> texts(Activity a) {
-        return LaunchRun.visibleTexts(a.getWindow().getDecorView());
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }
