@@ -171,6 +171,7 @@ public class HomeFragment extends BaseMainActivityFragement implements
 
 		if (SplashActivity.uri != null){
 			CommonClickUtil.commonClick(SplashActivity.uri.toString(),getActivity());
+			SplashActivity.uri = null;
 		}
 
 		if (YuYueApplication.getInstance().getAdsVersionInfo() != null) {
@@ -686,17 +687,15 @@ public class HomeFragment extends BaseMainActivityFragement implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.actionButton:
-			// Runs after the current message, so the top view opens and the list is rebuilt
-			// outside the click callback. isLoadMore is cleared so the rebuild never shows the
-			// no-more-data toast.
+			// Runs after the current message, so the top view opens and the list goes back to its
+			// first card outside the click callback, without adding cards or listeners again.
 			dragLayout.post(new Runnable() {
 				@Override
 				public void run() {
 					isLoadMore = false;
 					((DragTopLayout) dragLayout.getRefreshableView())
 							.openTopView(true);
-					initDragViewPager(view);
-					updateData();
+					mRecyclerView.scrollToPosition(0);
 				}
 			});
 			break;

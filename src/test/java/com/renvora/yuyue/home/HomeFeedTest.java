@@ -65,6 +65,15 @@ public class HomeFeedTest extends HomeTestBase {
     }
 
     @Test
+    public void floatingButtonOpensTheTopViewKeepingTheCards() throws Exception {
+        MainActivity main = main();
+        int count = feed(main).getAdapter().getItemCount();
+        main.findViewById(R.id.actionButton).performClick();
+        runLooper();
+        assertEquals(count, feed(main).getAdapter().getItemCount());
+    }
+
+    @Test
     public void menuEntryFollowsItsLink() throws Exception {
         MainActivity main = main();
         GridView menu = (GridView) main.findViewById(R.id.mGridView);

@@ -16,6 +16,7 @@ import com.renvora.yuyue.controller.account.SplashActivity;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.home.WebViewActivity;
 import com.renvora.yuyue.fragment.HomeFragment;
+import com.renvora.yuyue.fragment.MallHomeFragment;
 import com.renvora.yuyue.mine.MineTestBase;
 
 import org.junit.Test;
@@ -62,5 +63,24 @@ public class StartTest extends HomeTestBase {
         Activity web = LaunchRun.follow(LaunchRun.start(intent));
         assertTrue(web instanceof WebViewActivity);
         assertEquals("http://example.com/a", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void changetabLaunchLinkSettlesOnOneMainScreen() throws Exception {
+        PrefUtils.putString(SplashActivity.GUIDE_SHOWN, "1", RuntimeEnvironment.getApplication());
+        Activity activity = LaunchRun.start(new Intent(Intent.ACTION_MAIN, Uri.parse("houpixapp://changetab/3"))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class)));
+        int mains = 0;
+        for (int step = 0; step < 10; step++) {
+            LaunchRun.runLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) continue;
+            activity = LaunchRun.start(next);
+            if (activity instanceof MainActivity) mains++;
+        }
+        // the home tab's main screen follows the link once, to the mall tab, and that one stays
+        assertEquals(2, mains);
+        assertTrue(shown((MainActivity) activity) instanceof MallHomeFragment);
     }
 }
