@@ -482,8 +482,8 @@ public class CommunityFragment extends BaseMainActivityFragement {
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Reloads on both hide and show, using the current pagediv. pagediv is not reset here, so
-        // any value above 1 sends the response through the append branch of onScroll.
+        // Reloads on both hide and show from page 1, so the response rebuilds the list in onScroll.
+        pagediv = 1;
         getShequRequestion();
     }
 

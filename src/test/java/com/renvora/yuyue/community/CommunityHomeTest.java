@@ -1,6 +1,9 @@
 package com.renvora.yuyue.community;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
+import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +129,31 @@ public class CommunityHomeTest extends CommunityBase {
         Intent create = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateTopicActivity.class.getName(), create.getComponent().getClassName());
         assertEquals("0", create.getStringExtra("categoryid"));
+    }
+
+    @Test
+    public void tabShownAgainAfterLoadMoreKeepsItsRows() throws Exception {
+        login("13800000003");
+        for (int i = 0; i < 11; i++) newTopic("翻页话题" + i);
+        MainActivity main = communityTab();
+        row(main, "翻页话题10");
+        PullToRefreshLayout layout = (PullToRefreshLayout) main.findViewById(R.id.refresh_view);
+        RecyclerView list = (RecyclerView) layout.getPullableView();
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        runLooper();
+        // a pull up past the footer loads the next page
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200, 0));
+        runLooper();
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
+        main.findViewById(R.id.home_footer_gallery_framelayout).performClick();
+        runLooper();
+        main.findViewById(R.id.home_footer_community_framelayout).performClick();
+        runLooper();
+        assertEquals(firstPage, ((RecyclerView) layout.getPullableView()).getAdapter().getItemCount());
     }
 
     private static boolean isLiked(String topicId) {
