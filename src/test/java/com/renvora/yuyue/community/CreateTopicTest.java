@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,26 @@ public class CreateTopicTest extends CommunityBase {
         for (int i = 0; i < 10 && !tags.isFinishing(); i++) runLooper();
         assertEquals("编辑话题成功", ShadowToast.getTextOfLatestToast());
         assertEquals("编辑后标题", YuYueServiceMediator.sharedInstance().getCommuMainTopicDetail(id, "1", "1").getResponse().getData().getTitle());
+    }
+
+    @Test
+    public void newTopicAfterAnEditKeepsOnlyItsOwnTags() throws Exception {
+        login("13800000002");
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        m.getCommuNewTopic("带标签话题", "[{\"type\":\"text\",\"data\":\"正文\"}]", "旧标签", "0", "3", "2");
+        String id = m.getCommuTopicResult("带标签话题", "1").getResponse().getData().getNormal().get(0).getId();
+        open(intent(CreateTopicActivity.class).putExtra("id", id).putExtra("editTopic", "editTopic"));
+        Activity create = open(intent(CreateTopicActivity.class).putExtra("categoryid", "0"));
+        ((EditText) create.findViewById(R.id.edtTitle)).setText("编辑后新话题");
+        firstBlock(create).setText("新话题正文");
+        Activity tags = next(create);
+        ((GridView) tags.findViewById(R.id.recTagGridView)).performItemClick(null, 0, 0);
+        tags.findViewById(R.id.title_header_right1_iv).performClick();
+        for (int i = 0; i < 10 && !tags.isFinishing(); i++) runLooper();
+        String newId = m.getCommuTopicResult("编辑后新话题", "1").getResponse().getData().getNormal().get(0).getId();
+        List<MainTopicDetail.Tag> tag = m.getCommuMainTopicDetail(newId, "1", "1").getResponse().getData().getTag();
+        assertEquals(1, tag.size());
+        assertEquals("装修", tag.get(0).getName());
     }
 
     @Test

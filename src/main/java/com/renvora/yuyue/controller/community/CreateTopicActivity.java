@@ -72,8 +72,8 @@ public class CreateTopicActivity extends CommonBaseActivity implements View.OnCl
     private static final String TYPE_IMAGE = "image";
     private static final String TYEP_TEXT = "text";
     /**
-     * Static, so the tags from a loaded topic outlive this instance; they are set only when a
-     * topic detail arrives.
+     * Static, so the tag screen can read the tags of a loaded topic; cleared when this screen
+     * opens and set only when a topic detail arrives.
      */
     public static List<MainTopicDetail.Tag> mTopicTag = null;
 
@@ -99,6 +99,7 @@ public class CreateTopicActivity extends CommonBaseActivity implements View.OnCl
         // The topic id is read before the views exist; it is only needed later for the detail
         // request and the next screen.
         mTopicId = getIntent().getStringExtra(TOPIC_ID);
+        mTopicTag = null;
         // Must run before the edit-mode branch below, which writes to mTitleBarView and would
         // otherwise hit a null field.
         initData();
