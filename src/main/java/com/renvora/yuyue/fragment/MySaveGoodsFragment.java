@@ -347,22 +347,23 @@ public class MySaveGoodsFragment extends BaseFragement implements View.OnClickLi
     }
 
     /**
-     * Builds from every item in mData. For example, id 5 type 1 and id 8 type 2 give
-     * "{[goodsid=5,type=1],[goodsid=8,type=2]}". The closing brace is added only after the last
-     * entry.
+     * Builds from the selected items (the adapter's delete positions in mData). For example, id 5
+     * type 1 and id 8 type 2 give "{[goodsid=5,type=1],[goodsid=8,type=2]}". The closing brace is
+     * added only after the last entry.
      */
     private String getDeleteParams() {
-        if (mData == null || mData.size() == 0) {
+        List<Integer> selected = mAdapter.getDeletePosition();
+        if (mData == null || selected.size() == 0) {
             return "";
         }
         StringBuffer buffer = new StringBuffer();
         buffer.append("{");
-        for (int i = 0; i < mData.size(); i++) {
-            GoodsCollect goodsCollect = mData.get(i);
+        for (int i = 0; i < selected.size(); i++) {
+            GoodsCollect goodsCollect = mData.get(selected.get(i));
             buffer.append("[");
             buffer.append("goodsid=" + goodsCollect.getId() + ",");
             buffer.append("type=" + goodsCollect.getPurchaseType() + "]");
-            if (i < mData.size() - 1) {
+            if (i < selected.size() - 1) {
                 buffer.append(",");
             } else {
                 buffer.append("}");

@@ -60,4 +60,17 @@ public class FavoritesTest extends OrderTestBase {
         assertEquals("已取消收藏", toast());
         assertEquals(0, api.getMallGoodsCollectList("?page=1", "1").getResponse().getData().size());
     }
+
+    @Test
+    public void deletingOneOfThreeKeepsTheOtherTwo() throws Exception {
+        api.getMallGoodsCollect("4", "0", "2");
+        Activity a = goodsTab();
+        a.findViewById(R.id.title_header_right1_iv).performClick();
+        settle();
+        grid(a).getChildAt(0).findViewById(R.id.my_favorites_list_item_selected_iv).performClick();
+        a.findViewById(R.id.my_favorites_delete).performClick();
+        ok();
+        assertEquals(2, grid(a).getAdapter().getCount());
+        assertEquals(2, api.getMallGoodsCollectList("?page=1", "1").getResponse().getData().size());
+    }
 }
