@@ -1,6 +1,8 @@
 package com.renvora.yuyue.community;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.renvora.yuyue.R;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +47,18 @@ public class CommentDetailTest extends CommunityBase {
     }
 
     @Test
-    public void replyWhenLoggedOutOpensLogin() throws Exception {
+    public void replyWhenLoggedOutOpensLoginThenReloadsTheFloorOnce() throws Exception {
         Activity a = floor("3");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.sub_topic_detail_listview);
+        int rows = list.getAdapter().getItemCount();
         send(a, "未登录回复");
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        login("13800000003");
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+        runLooper();
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertNotEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

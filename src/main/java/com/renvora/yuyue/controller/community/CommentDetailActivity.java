@@ -183,6 +183,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
         }
 
         if(requestCode==RESULT_CODE && resultCode==RESULT_OK){
+            mPage = 1;
             getTopicComment(mTopicid, "" + mPage);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -362,8 +363,8 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
             ReplyTopicBean bean = mPresentModel.mReplyMainTopicBean;
             String code = bean.getCode();
             String msg = bean.getMsg();
-            // Code "40005" opens login with RESULT_CODE, and onActivityResult reloads the current
-            // page when login returns RESULT_OK. Any other non-zero code shows the server message.
+            // Code "40005" opens login with RESULT_CODE, and onActivityResult reloads from page 1
+            // when login returns RESULT_OK. Any other non-zero code shows the server message.
             if("40005".equals(code)){
             	Route.route().nextController(this, LoginActivity.class.getName(), RESULT_CODE);
             }else if ("0".equals(code)) {
