@@ -203,10 +203,11 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
                 mYanXiSheXiaoZuAdapter.setDatas(mData);
                 mYanXiSheXiaoZuAdapter.setHeaderView(mHeadView);
                 mRecyclerView.setAdapter(mYanXiSheXiaoZuAdapter);
-                // "0" means not joined. Any other value, including null, shows the joined style
-                // and disables the button.
+                // "0" means not joined and makes the button clickable. Any other value, including
+                // null, shows the joined style and disables the button.
                 if("0".equals(status)){
                     mTvAddGroup.setText("加入本社");
+                    mTvAddGroup.setClickable(true);
                 }else{
                     mTvAddGroup.setText("已经加入");
                     mTvAddGroup.setTextColor(UIUtils.getColor(R.color.white));
@@ -743,7 +744,7 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
                 } else {
                     Intent intent = new Intent(YanXiSheXiaoZuActivity.this,RuSheShenQingActivity.class);
                     intent.putExtra(MODULE_ID,mModule_id);
-                    Route.route().nextControllerWithIntent(YanXiSheXiaoZuActivity.this,RuSheShenQingActivity.class.getName(),Route.WITHOUT_RESULTCODE, intent);
+                    Route.route().nextControllerWithIntent(YanXiSheXiaoZuActivity.this,RuSheShenQingActivity.class.getName(),RESULT_TIJIAO_CODE, intent);
                 }
             }
         });

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -72,13 +74,33 @@ public class GroupTest extends SquareBase {
         click(apply.findViewById(R.id.title_header_right1_iv));
         assertEquals("申请入社成功", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
+        // the group page learns the answer and shows the joined state
+        shadowOf(group).receiveResult(i, shadowOf(apply).getResultCode(), null);
+        assertTrue(texts(group).contains("已经加入"));
 
         group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
-        assertTrue(texts(group).contains("已经加入"));
         click(group.findViewById(R.id.title_header_right1_iv));
         Intent post = next(group);
         assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("11", post.getStringExtra("categoryid"));
+    }
+
+    /** A logged-out user logs in from 加入本社, then the button opens the application. */
+    @Test
+    public void joinAfterLoggingInFromTheGroupPage() throws Exception {
+        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
+        click(text(group, "加入本社"));
+        Intent login = next(group);
+        loginNew();
+        shadowOf(group).receiveResult(login, Activity.RESULT_OK, null);
+        settle();
+        // a real tap, which a button made unclickable ignores
+        View join = text(group, "加入本社");
+        long t = SystemClock.uptimeMillis();
+        join.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        join.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        assertEquals(RuSheShenQingActivity.class.getName(), next(group).getComponent().getClassName());
     }
 
     /** C17: the members button opens the members: the leader on top, the others in a grid. */
