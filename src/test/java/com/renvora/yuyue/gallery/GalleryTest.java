@@ -2,11 +2,13 @@ package com.renvora.yuyue.gallery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.gallery.GalleryListDetailActivity;
 import com.renvora.yuyue.controller.gallery.GalleryRecordActivity;
@@ -65,12 +67,25 @@ public class GalleryTest extends GalleryTestBase {
         click(find(popup, "日式"));
         assertEquals("客厅+日式", ((android.widget.TextView) detail.findViewById(R.id.title_header_title_tv)).getText().toString());
         assertFalse(texts(detail).contains("林设计"));
-        detail.onRefresh(null);
-        settle();
+        View pullLayout = detail.findViewById(R.id.pull_layout_gallery);
+        pull(pullLayout, 300);
         assertFalse(texts(detail).contains("林设计"));
-        detail.onLoadMore(null);
-        settle();
+        pull(pullLayout, -300);
         assertEquals("没有更多的数据", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        pull(pullLayout, -300);
+        assertEquals("a second load-more pages again", "没有更多的数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The user's finger drags the pull layout down (dy > 0) or up (dy < 0) and lets go. */
+    private static void pull(View layout, int dy) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        int y = layout.getHeight() / 2;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        settle();
+        LaunchRun.runLooper();
     }
 
     /** G6: a magazine cover lists its issues; an issue shows its pages. */

@@ -95,9 +95,13 @@ public class PullToRefreshLayout extends RelativeLayout {
     }
 
     /**
-     * 刷新结束，result为SUCCEED或FAIL
+     * 刷新或加载结束，result为SUCCEED或FAIL
      */
     public void refreshFinish(int result) {
+        if (state == LOADING) {
+            loadmoreFinish(result);
+            return;
+        }
         if (state != REFRESHING && pullDownY == 0) {
             return;
         }
