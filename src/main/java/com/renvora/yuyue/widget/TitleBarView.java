@@ -47,5 +47,7 @@ public class TitleBarView extends LinearLayout {
         titleHeaderRight2Iv = (IconView) findViewById(R.id.title_header_right2_iv);
         titleHeaderRight2Tv = (TextView) findViewById(R.id.title_header_right2_tv);
         titleHeaderUnderLine = findViewById(R.id.title_header_under_line);
+        // 返回 reaches the hosting screen's onClick (case R.id.ll_left) where the screen listens
+        if (context instanceof OnClickListener) ll_left.setOnClickListener((OnClickListener) context);
     }
 }

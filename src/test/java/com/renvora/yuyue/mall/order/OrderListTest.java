@@ -38,6 +38,13 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    public void backOnTitleBarClosesMyOrders() throws Exception {
+        Activity a = orders("0");
+        a.findViewById(R.id.ll_left).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void payButtonOpensPayScreenForThatOrder() throws Exception {
         String id = order();
         Activity a = orders("4");
