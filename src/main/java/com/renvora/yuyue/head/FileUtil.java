@@ -3,6 +3,8 @@ package com.renvora.yuyue.head;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.renvora.yuyue.app.YuYueApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,10 +15,10 @@ import java.io.IOException;
 public class FileUtil {
 
     /**
-     * 把图片以JPEG存到应用的文件目录，返回文件路径
+     * 把图片以JPEG存到应用的文件目录（context为空时用应用的），返回文件路径
      */
     public static String saveFile(Context context, String fileName, Bitmap bitmap) throws IOException {
-        File file = new File(context.getFilesDir(), fileName);
+        File file = new File((context != null ? context : YuYueApplication.getContext()).getFilesDir(), fileName);
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

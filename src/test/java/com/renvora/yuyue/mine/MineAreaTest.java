@@ -3,6 +3,8 @@ package com.renvora.yuyue.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -34,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -101,13 +102,18 @@ public class MineAreaTest extends MineTestBase {
         a.findViewById(R.id.item_mine_info_cimg).performClick();
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(IdeaUpLoadActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("pathList", paths));
+        Activity upload = LaunchRun.start(pick);
+        upload.findViewById(R.id.rl2).performClick();
+        Intent album = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(upload).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        assertTrue(upload.isFinishing());
+        Intent chosen = shadowOf(upload).getResultIntent();
+        assertTrue(new File(chosen.getStringArrayListExtra("pathList").get(0)).length() > 0);
+        shadowOf(a).receiveResult(pick, shadowOf(upload).getResultCode(), chosen);
         for (int i = 0; i < 5; i++) LaunchRun.runLooper();
         a.findViewById(R.id.title_header_right1_iv).performClick();
         await(() -> "资料保存成功".equals(ShadowToast.getTextOfLatestToast()));
