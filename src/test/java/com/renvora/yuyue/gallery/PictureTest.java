@@ -71,7 +71,7 @@ public class PictureTest extends GalleryTestBase {
         assertNotEquals(before, heart.getText().toString());
         assertEquals(heart.getText().toString(), ((TextView) picture("pic2").findViewById(R.id.icon_like_idear_deatil)).getText().toString());
         click(detail.findViewById(R.id.ll_collect));
-        assertEquals(detail.getString(R.string.collectAlert), ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** G7c, G7d, G7e: share, report, message and profile of the uploader. */

@@ -25,7 +25,6 @@ import com.renvora.yuyue.widget.ColectPicDialog;
 import com.renvora.yuyue.widget.home.PullToRefreshTopLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,12 +109,12 @@ public class HomeFeedTest extends HomeTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_colect_go).performClick();
         assertEquals(IdeabookActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
-        // the server now holds a saved picture, so a second collect only tells so
+        // the server now holds a saved picture, so a second collect only says it is collected
         MainActivity again = main();
         card(again, 0, R.id.icon_collect_pic).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return RuntimeEnvironment.getApplication().getString(R.string.collectAlert).equals(ShadowToast.getTextOfLatestToast());
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
