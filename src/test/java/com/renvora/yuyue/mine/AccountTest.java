@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,19 @@ public class AccountTest extends MineTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(YuYueGlobalVariable.isLogin);
         assertEquals("林设计", UserCenter.getInstance().getMember().getData().getNickname());
+    }
+
+    /** The login screen reads phone, password, 登录, then 注册 and 忘记密码, its fields across the screen with hints. */
+    @Test
+    public void loginScreenShowsItsWordsInOrder() throws Exception {
+        Activity a = open(LoginActivity.class);
+        EditText phone = a.findViewById(R.id.et_phone), pwd = a.findViewById(R.id.et_password);
+        assertEquals("请输入手机号", phone.getHint().toString());
+        assertEquals("请输入密码", pwd.getHint().toString());
+        assertTrue(phone.getBottom() <= pwd.getTop());
+        assertTrue(pwd.getWidth() > a.getWindow().getDecorView().getWidth() / 2);
+        List<String> shown = texts(a.findViewById(android.R.id.content));
+        assertEquals(Arrays.asList("登录", "注册", "忘记密码"), shown.subList(shown.size() - 3, shown.size()));
     }
 
     @Test
