@@ -49,7 +49,7 @@ public class CreateTopicTest extends CommunityBase {
         ((EditText) create.findViewById(R.id.edtTitle)).setText("发帖测试标题");
         firstBlock(create).setText("发帖正文");
         File photo = File.createTempFile("photo", ".png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         create.findViewById(R.id.btnAlbums).performClick();
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Activity tags = next(create);
@@ -64,6 +64,8 @@ public class CreateTopicTest extends CommunityBase {
         String id = m.getCommuTopicResult("发帖测试标题", "1").getResponse().getData().getNormal().get(0).getId();
         MainTopicDetail.MainTopicData d = m.getCommuMainTopicDetail(id, "1", "1").getResponse().getData();
         assertTrue(d.getContent(), d.getContent().contains("\"type\":\"image\"") && d.getContent().contains("发帖正文"));
+        java.util.regex.Matcher posted = java.util.regex.Pattern.compile("\"width\":(\\d+)").matcher(d.getContent());
+        assertTrue("a photo is posted at the editor's width", posted.find() && Integer.parseInt(posted.group(1)) * 2 > create.getResources().getDisplayMetrics().widthPixels);
         assertEquals("装修", d.getTag().get(0).getName());
     }
 
