@@ -30,7 +30,7 @@ public class SeeOtherTest extends NewsBase {
         Activity a = open(SeeOtherActivity.class, "uid", "1");
         assertTrue(texts(a).contains("林设计"));
         assertNotNull(row(list(a, R.id.pull_list_see_other), "小户型客厅怎么显大"));
-        assertNotNull(row(list(a, R.id.pull_layout_see_other), "北欧灵感"));
+        assertFalse("no delete icon on another user's ideabook", row(list(a, R.id.pull_layout_see_other), "北欧灵感").findViewById(R.id.iv_del).isShown());
         TextView follow = a.findViewById(R.id.title_header_right1_iv);
         int before = isFocus("1");
         follow.performClick();
