@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class StartTest extends HomeTestBase {
         assertTrue(shown((MainActivity) main) instanceof HomeFragment);
         List<String> texts = LaunchRun.visibleTexts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("灵感") && texts.contains("商城"));
+        assertFalse("no system title bar over the screen's own", texts.contains("预约家"));
         assertTrue(feed(main).getAdapter().getItemCount() > 0);
     }
 
