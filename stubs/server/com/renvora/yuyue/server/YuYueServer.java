@@ -12,10 +12,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Function;
@@ -54,15 +54,19 @@ public class YuYueServer {
     public static synchronized String start() throws Exception {
         if (baseUrl != null) return baseUrl;
         System.setProperty("java.awt.headless", "true");
-        DATA = JsonParser.parseReader(new InputStreamReader(YuYueServer.class.getResourceAsStream("seed.json"), UTF_8)).getAsJsonObject();
-        routes();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String url = "http://127.0.0.1:" + s.getAddress().getPort();
+        // the seed names this server's pages as {server}/..., and as {server-encoded}... inside app links
+        String seed = new Scanner(YuYueServer.class.getResourceAsStream("seed.json"), "UTF-8").useDelimiter("\\A").next();
+        DATA = JsonParser.parseString(seed.replace("{server}", url).replace("{server-encoded}", URLEncoder.encode(url, "UTF-8")))
+                .getAsJsonObject();
+        routes();
         s.createContext("/", YuYueServer::serve);
         Thread t = new Thread(s::start);
         t.setDaemon(true); // the dispatcher thread inherits this, so the server never keeps the JVM alive
         t.start();
         t.join();
-        baseUrl = "http://127.0.0.1:" + s.getAddress().getPort();
+        baseUrl = url;
         System.setProperty("yuyue.server", baseUrl);
         return baseUrl;
     }
@@ -83,6 +87,14 @@ public class YuYueServer {
         JsonObject o = find("orders", "orderId", orderId);
         if (o != null && to != null) o.addProperty("state", to);
         return o == null ? null : str(o, "state");
+    }
+
+    /** Serves another app version code (the publisher releasing one); returns the one served before. */
+    public static synchronized int versionCode(int code) {
+        JsonObject version = DATA.getAsJsonObject("intro").getAsJsonObject("version");
+        int before = intOf(version, "versionCode");
+        version.addProperty("versionCode", code);
+        return before;
     }
 
     /** One request: merged parameters and the session. */
@@ -646,8 +658,7 @@ public class YuYueServer {
         route("/idea/index/searchlist", q -> paged(q, map(where("pictures", p -> p.toString().contains(q.param("desc"))),
                 p -> pictureView(p, q.me()))));
         route("/idea/index/tags", q -> array("tags"));
-        route("/idea/index/intro", q -> obj("img_id", "ad1",
-                "version", obj("versionCode", 1, "versionName", "1.0", "description", "", "downloadUrl", "")));
+        route("/idea/index/intro", q -> DATA.get("intro"));
 
         // ---- ideabooks
         route("/idea/picture/idealist", q -> { String me = q.uid(); return paged(q, map(owned("ideabooks", me), YuYueServer::bookView)); });

@@ -6,13 +6,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import com.renvora.frame.utils.CommonUtil;
+import com.renvora.frame.utils.ToastUtils;
 import com.renvora.frame.utils.UpdateUtil;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.networkservice.model.MainAdsInfo;
 
 /**
- * Prompts for the app version the app-version reply names: update downloads the apk, later
- * remembers the version so the home tab does not ask again.
+ * Prompts for the app version the app-version reply names when it is newer than the installed one,
+ * else says the app is up to date: update downloads the apk, later remembers the version so the
+ * home tab does not ask again.
  */
 public class UpdateVersionUtil {
     /** 与HomeFragment.getSharefVersionCode读取的一致 */
@@ -22,6 +25,10 @@ public class UpdateVersionUtil {
     public UpdateVersionUtil(final Activity activity, MainAdsInfo mainAdsInfo) {
         final MainAdsInfo.Version version = mainAdsInfo.getData().getVersion();
         if (version == null) {
+            return;
+        }
+        if (version.getVersionCode() <= CommonUtil.getAppVersionCode(activity)) {
+            ToastUtils.showShort(activity, "当前已是最新版本");
             return;
         }
         String message = TextUtils.isEmpty(version.getDescription()) ? "发现新版本，是否更新？" : version.getDescription();

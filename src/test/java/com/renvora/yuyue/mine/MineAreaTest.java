@@ -2,12 +2,15 @@ package com.renvora.yuyue.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.renvora.frame.base.UserCenter;
+import com.renvora.frame.utils.CommonUtil;
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.home.MainActivity;
@@ -21,6 +24,7 @@ import com.renvora.yuyue.networkaccess.YuYueRequestUrl;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import com.renvora.yuyue.networkservice.model.FansAndFoucesBean;
 import com.renvora.yuyue.networkservice.model.UserInfoBean;
+import com.renvora.yuyue.server.YuYueServer;
 import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 import com.renvora.yuyue.wxapi.WXEntryActivity;
 
@@ -196,13 +200,31 @@ public class MineAreaTest extends MineTestBase {
         assertEquals(YuYueRequestUrl.SETTING_COMMONT_PROBLE, shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    /** The seeded version is newer than the app: 版本更新 offers it and 立即更新 downloads and installs it. */
     @Test
     public void checkForAppUpdate() throws Exception {
         Activity a = open(SettingActivity.class);
         a.findViewById(R.id.v_setting_item_version_update).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "发现新版本 1.0".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && "发现新版本 2.3.0".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void checkForAppUpdateWhenUpToDate() throws Exception {
+        int served = YuYueServer.versionCode(CommonUtil.getAppVersionCode(RuntimeEnvironment.getApplication()));
+        try {
+            Activity a = open(SettingActivity.class);
+            a.findViewById(R.id.v_setting_item_version_update).performClick();
+            await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog); // only the loading one
+        } finally {
+            YuYueServer.versionCode(served);
+        }
     }
 
     @Test
