@@ -86,6 +86,11 @@ public class YuYueServer {
     public static synchronized String orderState(String orderId, String to) {
         JsonObject o = find("orders", "orderId", orderId);
         if (o != null && to != null) o.addProperty("state", to);
+        if (o != null && ("2".equals(to) || "3".equals(to)) && !o.has("logisticsNum")) { // shipped: the carrier's details go on it
+            JsonObject carrier = DATA.getAsJsonObject("carrier");
+            merge(o, obj("logisticsName", str(carrier, "logisticsName"), "passType", str(carrier, "passType"),
+                    "logisticsNum", str(carrier, "numberPrefix") + orderId, "deliveryTime", now()));
+        }
         return o == null ? null : str(o, "state");
     }
 
@@ -293,7 +298,7 @@ public class YuYueServer {
 
     static JsonObject member(String id) {
         JsonObject v = userView(id);
-        v.addProperty("commentNum", comments(id).size());
+        v.addProperty("commentNum", where("orders", o -> is(o, "uid", id) && is(o, "state", "3") && intOf(o, "isComment") == 0).size());
         v.addProperty("msgNum", where("pms", m -> is(m, "to_uid", id)).size());
         for (String[] k : new String[][]{{"payNum", "0"}, {"shipNum", "1"}, {"receiveNum", "2"}})
             v.addProperty(k[0], where("orders", o -> is(o, "uid", id) && is(o, "state", k[1])).size());
@@ -320,9 +325,9 @@ public class YuYueServer {
         JsonArray pr = array(p, "praise");
         JsonObject st = find("styles", "id", str(p, "style"));
         return merge(v, obj("userPicId", str(u, "avatar"), "username", str(u, "nickname"), "praiseNum", pr.size(), "like_count", pr.size(),
-                "isLiked", flag(me != null && in(pr, me)), "ispraise", flag(me != null && in(pr, me)), "tag", str(st, "name"), "link", "",
+                "isLiked", flag(me != null && in(pr, me)), "ispraise", flag(me != null && in(pr, me)), "tag", str(st, "name"), "link", str(p, "link"),
                 "file_type", str(p, "file_type").isEmpty() ? "0" : str(p, "file_type"), "isbuy", "0", "subject_name", str(st, "name"),
-                "createtime", "2016-05-01 10:00:00"));
+                "createtime", str(p, "createtime")));
     }
 
     static JsonObject merge(JsonObject a, JsonObject b) { b.entrySet().forEach(e -> a.add(e.getKey(), e.getValue())); return a; }
@@ -380,11 +385,23 @@ public class YuYueServer {
         return "";
     }
 
+    /** A topic's text items joined: what list rows show (the detail keeps the rich content). */
+    static String plainText(JsonObject t) {
+        try {
+            List<String> texts = new ArrayList<>();
+            for (JsonObject item : objects(parseArray(str(t, "content")))) if (is(item, "type", "text")) texts.add(str(item, "data"));
+            return String.join("\n", texts);
+        } catch (Exception notRich) {
+            return str(t, "content");
+        }
+    }
+
+    /** A topic as list rows read it. */
     static JsonObject topicView(JsonObject t, String me) {
         String uid = str(t, "uid");
         JsonObject u = user(uid), g = find("groups", "module_id", str(t, "category_id"));
         JsonObject v = pick(t, "topic_id uid title content ts category_id tag viewed_count");
-        return merge(v, obj("id", str(t, "topic_id"), "update_ts", str(t, "ts"), "reply_count", replies(t).size(),
+        return merge(v, obj("id", str(t, "topic_id"), "content", plainText(t), "update_ts", str(t, "ts"), "reply_count", replies(t).size(),
                 "like_count", array(t, "likes").size(), "saved_count", array(t, "saves").size(), "cover_img", cover(t),
                 "username", str(u, "nickname"), "useravatar", str(u, "avatar"), "is_self", flag(uid.equals(me)),
                 "is_liked", flag(me != null && in(array(t, "likes"), me)), "is_saved", flag(me != null && in(array(t, "saves"), me)),
@@ -403,6 +420,7 @@ public class YuYueServer {
 
     static JsonObject replyView(JsonObject r, String me) {
         JsonObject v = topicView(r, me);
+        v.addProperty("content", str(r, "content"));
         v.addProperty("reply_count", array(r, "comment").size());
         v.add("like", likers(r));
         v.add("comment", toArray(map(objects(array(r, "comment")), YuYueServer::commentView)));
@@ -494,9 +512,10 @@ public class YuYueServer {
                 obj("endtime", secondsLeft(str(w, "endtime")), "joinNum", array(w, "applied").size()));
     }
 
-    static JsonObject welfare(String wid) {
-        for (JsonObject g : all("goods"))
-            if (g.has("welfare") && str(g.getAsJsonObject("welfare"), "id").equals(wid)) return g.getAsJsonObject("welfare");
+    static JsonObject welfare(String wid) { return welfareGoods(wid).getAsJsonObject("welfare"); }
+
+    static JsonObject welfareGoods(String wid) {
+        for (JsonObject g : all("goods")) if (g.has("welfare") && str(g.getAsJsonObject("welfare"), "id").equals(wid)) return g;
         throw new ApiError(40030, "福利活动已结束");
     }
 
@@ -515,7 +534,7 @@ public class YuYueServer {
                     "skuid", str(k, "id"), "color", str(k, "color"),
                     "size", str(k, "size"), "num", num, "price", intOf(k, "price"), "picid", str(g, "main_pic"), "main_pic", str(g, "main_pic"),
                     "purchaseType", str(g, "purchaseType"), "words", str(i, "words"), "shopname", str(g, "shopname"), "tel", str(g, "tel"),
-                    "shipping", is(g, "isShippingFree", "1") ? 0 : 1000, "tax", intOf(g, "tax") * num));
+                    "shipping", is(g, "isShippingFree", "2") ? 0 : intOf(g, "shippingFee"), "tax", intOf(g, "tax") * num));
         }
         if (l.isEmpty()) throw EMPTY;
         return l;
@@ -641,12 +660,19 @@ public class YuYueServer {
         });
         route("/idea/index/picdetail", q -> {
             JsonObject p = picture(q.need("picsid")), v = pictureView(p, q.me()), u = user(str(p, "uid"));
-            merge(v, obj("fansNum", fans(str(u, "id")), "focusNum", focus(str(u, "id")), "article", "", "category_label", str(p, "cid"),
-                    "tag_label", v.get("tag"), "isMine", flag(str(p, "uid").equals(q.me())), "space", str(p, "cid"), "type", str(p, "style")));
+            merge(v, obj("fansNum", fans(str(u, "id")), "focusNum", focus(str(u, "id")), "article", str(p, "article"),
+                    "category_label", str(p, "cid"), "tag_label", v.get("tag"), "isMine", flag(str(p, "uid").equals(q.me())),
+                    "space", str(p, "cid"), "type", str(p, "style")));
             return obj("picInfo", v, "itemGuide", array(p, "guides"),
                     "picsLikeInfo", map(where("pictures", x -> is(x, "cid", str(p, "cid")) && x != p), x -> pictureView(x, q.me())));
         });
-        route("/idea/index/praise", q -> { String me = q.uid(); toggle(array(picture(q.need("houseid")), "praise"), me); return null; });
+        route("/idea/index/praise", q -> {
+            String me = q.uid();
+            JsonArray praise = array(picture(q.need("houseid")), "praise");
+            praise.remove(new JsonPrimitive(me));
+            if (!q.param("status").equals("1")) praise.add(me); // status is the like state before the tap
+            return null;
+        });
         route("/idea/index/collect", q -> {
             String me = q.uid();
             JsonObject p = picture(q.need("picsid"));
@@ -723,19 +749,25 @@ public class YuYueServer {
                     || str(find("groups", "module_id", str(t, "category_id")), "parentid").equals(cid));
             return obj("homepageTopics", paged(q, map(ts, t -> topicView(t, me))),
                     "topBanners", topBanners(top),
-                    "adBanners", array("banners"), "allownewtopic", flag(me != null),
+                    "adBanners", array("banners"),
+                    // a category the seed marks "invitation" takes posts from those who verified a code for it
+                    "allownewtopic", flag(me != null && (g == null || !g.has("invitation") || in(array(g, "posters"), me))),
                     "isjoinedgroup", flag(me != null && g != null && in(array(g, "members"), me)),
-                    "isLogin", flag(me != null), "invitation_code_link", "");
+                    "isLogin", flag(me != null), "invitation_code_link", str(DATA, "invitationLink"));
         });
         route("/communityv1/topic/maintopicdetail", q -> {
             JsonObject t = topic(q.need("topicid")), v = topicView(t, q.me());
             t.addProperty("viewed_count", intOf(t, "viewed_count") + 1);
             JsonObject st = t.has("stream") ? t.getAsJsonObject("stream") : new JsonObject();
-            return merge(v, obj("status", "1", "is_streaming", flag(is(st, "streaming_status", "1")),
+            return merge(v, obj("content", str(t, "content"), "status", "1", "is_streaming", flag(is(st, "streaming_status", "1")),
                     "stream_info", t.has("stream") ? st : null, "like", likers(t),
                     "replytopic", paged(q, map(replies(t), r -> replyView(r, q.me())))));
         });
-        route("/communityv1/topic/topicdetail", q -> replyView(topic(q.need("topicid")), q.me()));
+        route("/communityv1/topic/topicdetail", q -> {
+            JsonObject floor = topic(q.need("topicid")), v = replyView(floor, q.me());
+            v.add("comment", paged(q, map(objects(array(floor, "comment")), YuYueServer::commentView)));
+            return v;
+        });
         route("/communityv1/topic/newtopic", q -> {
             String me = q.uid();
             JsonObject t = obj("topic_id", newId(), "uid", me, "title", q.need("title"), "content", q.need("content"),
@@ -825,15 +857,16 @@ public class YuYueServer {
             JsonObject c = findOrFail("invitations", "code", q.need("code"), 40001, "无效邀请码");
             if (!is(c, "state", "1")) throw new ApiError(40003, "邀请码已作废");
             c.addProperty("state", "0");
+            array(findOrFail("groups", "module_id", str(c, "category"), 40001, "无效邀请码"), "posters").add(q.uid()); // may post there now
             return null;
         });
 
         // ---- mall goods
-        route("/mall/index/index", q -> obj("banner", array("banners"), "advList", new JsonArray(), "categoryList", new JsonArray(),
-                "goodsPicList", toArray(map(all("goods"), g -> pick(g, "id main_pic"))),
+        route("/mall/index/index", q -> merge(DATA.getAsJsonObject("mallHome").deepCopy(), obj("banner", array("banners"),
+                "goodsPicList", toArray(map(where("goods", g -> is(g, "onsale", "1")), g -> pick(g, "id main_pic"))),
                 "goodsList", paged(q, map(where("goods", g -> is(g, "onsale", "1")), YuYueServer::goodsView)),
-                "cartNum", q.me() == null ? 0 : sum(cart(q.me()), "num"), "group", "gd3",
-                "welfareList", toArray(map(where("goods", g -> g.has("welfare")), g -> obj("goodsid", str(g, "id"), "picid", str(g, "main_pic"))))));
+                "cartNum", q.me() == null ? 0 : sum(cart(q.me()), "num"),
+                "welfareList", toArray(map(where("goods", g -> g.has("welfare")), g -> obj("goodsid", str(g, "id"), "picid", str(g, "main_pic")))))));
         route("/mall/index/goodsdetail /mall/group/goodsdetail", q -> {
             JsonObject g = goods(q.need("goodsid")), v = goodsView(g);
             List<JsonObject> ks = objects(array(g, "skus")), cm = goodsComments(g);
@@ -858,7 +891,7 @@ public class YuYueServer {
         });
         route("/mall/index/hotsearch", q -> obj("list", array("hotsearch"), "hasMsg", 0));
         route("/mall/group/list", q -> {
-            List<JsonObject> l = map(where("goods", g -> is(g, "purchaseType", "1")), YuYueServer::goodsView);
+            List<JsonObject> l = map(where("goods", g -> is(g, "purchaseType", "1") && is(g, "onsale", "1")), YuYueServer::goodsView);
             return obj("list", paged(q, l), "hasMsg", hasMore(q, l));
         });
         route("/mall/index/commentlist", q -> {
@@ -867,13 +900,8 @@ public class YuYueServer {
             return obj("list", paged(q, l), "num", l.size(), "hasMsg", hasMore(q, l), "officialComment", null);
         });
         route("/mall/index/goodscollect", q -> {
-            String key = q.uid() + ">" + str(goods(q.need("goodsid")), "id");
-            boolean has = in(array("collects"), key);
-            if (q.param("type").equals("1")) {
-                if (!has) throw new ApiError(40015, "商品未收藏");
-                array("collects").remove(new JsonPrimitive(key));
-            }
-            else if (!has) array("collects").add(key);
+            // type is the goods kind (0 ordinary, 1 group buy); the app means a toggle, as its isCollect tells
+            toggle(array("collects"), q.uid() + ">" + str(goods(q.need("goodsid")), "id"));
             return null;
         });
         route("/mall/index/goodscollectlist", q -> {
@@ -903,9 +931,9 @@ public class YuYueServer {
                 throw notExpert;
             }
             if (!in(array(w, "applied"), me)) throw new ApiError(40031, "很遗憾，您没有中奖");
-            return obj("url", "", "tel", "021-12345678");
+            return obj("url", "", "tel", str(welfareGoods(q.need("wid")), "tel"));
         });
-        route("/mall/index/welfareagree", q -> { q.uid(); welfare(q.need("wid")); return obj("url", "", "tel", "021-12345678"); });
+        route("/mall/index/welfareagree", q -> { q.uid(); return obj("url", "", "tel", str(welfareGoods(q.need("wid")), "tel")); });
         route("/mall/index/welfareabandon", q -> {
             String me = q.uid();
             array(welfare(q.need("wid")), "applied").remove(new JsonPrimitive(me));
@@ -958,7 +986,7 @@ public class YuYueServer {
             for (JsonObject c : cart(q.uid())) {
                 JsonObject g = goods(str(c, "goods_id")), k = sku(g, str(c, "skuid"));
                 JsonObject shop = shops.computeIfAbsent(str(g, "shopname"), sn -> obj("shopname", sn, "isShippingFree", str(g, "isShippingFree"),
-                        "isTaxFree", flag(intOf(g, "tax") == 0), "isSelect", 0, "list", new JsonArray()));
+                        "isTaxFree", intOf(g, "tax") == 0 ? "2" : "1", "isSelect", 0, "list", new JsonArray()));
                 array(shop, "list").add(obj("goods_id", str(g, "id"), "skuid", str(k, "id"), "name", str(g, "name"),
                         "color", str(k, "color"), "size", str(k, "size"), "num", intOf(c, "num"),
                         "price", intOf(k, "price"), "picid", str(g, "main_pic"), "inventory", intOf(k, "inventory"), "isSelect", 0));
@@ -975,7 +1003,9 @@ public class YuYueServer {
             List<JsonObject> price = new ArrayList<>();
             byShop.forEach((shop, gl) -> price.add(obj("shopname", shop,
                     "shipping", gl.stream().mapToInt(x -> intOf(x, "shipping")).max().orElse(0), "tax", sum(gl, "tax"),
-                    "totalNum", sum(gl, "num"), "totalPrice", total(gl), "logisticsEffect", "3-7天", "serviceDays", "7", "goodsList", gl)));
+                    "totalNum", sum(gl, "num"), "totalPrice", total(gl), "goodsList", gl,
+                    "logisticsEffect", str(goods(str(gl.get(0), "goods_id")), "logistics_effect"),
+                    "serviceDays", str(goods(str(gl.get(0), "goods_id")), "service_days"))));
             return obj("receiverInfo", adr.isEmpty() ? null : adr.get(adr.size() - 1), "priceInfo", price, "totalInfo", obj("num", sum(l, "num"),
                     "price", total(l) + sum(price, "shipping") + sum(price, "tax")));
         });
@@ -1031,11 +1061,13 @@ public class YuYueServer {
         route("/mall/order/citylist", q -> array("locations"));
         route("/mall/order/logisticsinfo", q -> {
             JsonObject o = order(q);
-            boolean sent = "23".contains(str(o, "state"));
-            return obj("hasMsg", 0, "packageInfo", sent ? Arrays.asList(obj("logisticsName", "顺丰速运", "logisticsNum", "SF" + str(o, "orderId"),
-                    "passType", "1", "state", str(o, "state"),
-                    "goodsInfo", map(objects(array(o, "list")), x -> merge(pick(x, "goods_name color size num price picid"), obj("unit", "件"))),
-                    "transInfo", Arrays.asList(obj("context", "已发货", "time", str(o, "createTime"))))) : Arrays.asList());
+            boolean sent = o.has("logisticsNum");
+            // the package's status in the app's codes: "3" signed for once received, else "0" on its way
+            return obj("hasMsg", 0, "packageInfo", sent ? Arrays.asList(merge(pick(o, "logisticsName logisticsNum passType"),
+                    obj("state", is(o, "state", "3") ? "3" : "0",
+                            "goodsInfo", map(objects(array(o, "list")),
+                                    x -> merge(pick(x, "goods_name color size num price picid"), obj("unit", "件"))),
+                            "transInfo", Arrays.asList(obj("context", "已发货", "time", str(o, "deliveryTime")))))) : Arrays.asList());
         });
         route("/mall/order/paytype", q -> array("paytypes"));
         route("/mall/order/orderpay", q -> {

@@ -41,6 +41,7 @@ public class CommunityHomeTest extends CommunityBase {
         View row = row(main, "首页话题");
         shows(main, "人物广场", "话题广场", "专题", "研习社");
         assertEquals("老周木作", text(row, R.id.tv_name));
+        assertEquals("正文首页话题", text(row, R.id.tv_zheng_wen)); // the topic's text, not its rich content
         assertEquals(View.GONE, row.findViewById(R.id.tv_module_name).getVisibility());
     }
 

@@ -20,6 +20,7 @@ import com.renvora.yuyue.mine.MineTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -51,7 +52,9 @@ public class StartTest extends HomeTestBase {
         assertTrue(main instanceof MainActivity);
         assertTrue(YuYueGlobalVariable.isLogin);
         assertEquals("小美家", UserCenter.getInstance().getMember().getData().getNickname());
-        assertEquals(1, YuYueApplication.getInstance().getAdsVersionInfo().getData().getVersion().getVersionCode());
+        assertEquals(6, YuYueApplication.getInstance().getAdsVersionInfo().getData().getVersion().getVersionCode());
+        // the seeded version is newer than the app's, so the home tab offers it
+        assertEquals("发现新版本 2.3.0", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
     }
 
     @Test

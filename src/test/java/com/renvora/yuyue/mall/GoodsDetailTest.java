@@ -11,11 +11,14 @@ import com.renvora.yuyue.controller.mall.cart.CreateOrderActivity;
 import com.renvora.yuyue.controller.mall.cart.MallCartActivity;
 import com.renvora.yuyue.controller.mall.goods.GoodsDetailActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
+import com.renvora.yuyue.networkservice.model.GoodsCollect;
 import com.renvora.yuyue.networkservice.model.mallbean.CartBean;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +51,13 @@ public class GoodsDetailTest extends MallTestBase {
         assertTrue(texts(dialog()).contains("暂无数据"));
     }
 
+    /** The shipping line reads the seller-pays code as 卖家承担, the buyer-pays one as 买家承担. */
+    @Test
+    public void shippingLineShowsWhoPays() throws Exception {
+        assertTrue(texts(open(GoodsDetailActivity.class, "goods_id", "1")).toString().contains("运费:卖家承担"));
+        assertTrue(texts(open(GoodsDetailActivity.class, "goods_id", "2")).toString().contains("运费:买家承担"));
+    }
+
     @Test
     public void collectThenUncollect() throws Exception {
         newUser();
@@ -55,9 +65,24 @@ public class GoodsDetailTest extends MallTestBase {
         a.findViewById(R.id.goods_footer_favorites_layout).performClick();
         loop();
         assertEquals("收藏成功", toast());
+        assertEquals(Arrays.asList("2"), collected());
         a.findViewById(R.id.goods_footer_favorites_layout).performClick();
         loop();
         assertEquals("取消收藏成功", toast());
+        assertEquals(Arrays.asList(), collected());
+        Activity group = open(GoodsDetailActivity.class, "goods_id", "3", "goods_detail_type ", "1001");
+        group.findViewById(R.id.goods_footer_favorites_layout).performClick();
+        loop();
+        assertEquals("收藏成功", toast());
+        assertEquals(Arrays.asList("3"), collected());
+    }
+
+    /** The goods ids in my favourites, as the server holds them. */
+    private static List<String> collected() {
+        List<String> ids = new ArrayList<>();
+        for (GoodsCollect g : YuYueServiceMediator.sharedInstance().getMallGoodsCollectList("?page=1", "1").getResponse().getData())
+            ids.add(g.getId());
+        return ids;
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.mall.PayTypeActivity;
 import com.renvora.yuyue.controller.mall.order.SeeStreamActivity;
 import com.renvora.yuyue.server.YuYueServer;
@@ -77,7 +79,21 @@ public class OrderListTest extends OrderTestBase {
         Activity s = LaunchRun.start(shadowOf(a).getNextStartedActivity());
         settle();
         assertEquals(SeeStreamActivity.class, s.getClass());
-        assertTrue(texts(s).toString(), texts(s).containsAll(java.util.Arrays.asList("顺丰速运", "SF" + id, "已发货")));
+        assertTrue(texts(s).toString(), texts(s).containsAll(java.util.Arrays.asList("在途", "顺丰速运", "SF" + id, "已发货")));
+    }
+
+    /** The mine tab's 待评价 badge counts my finished orders not yet reviewed. */
+    @Test
+    public void toReviewBadgeCountsFinishedOrders() throws Exception {
+        order("3");
+        order("3");
+        order("2");
+        Activity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.home_footer_myinfo_framelayout).performClick();
+        settle();
+        TextView badge = (TextView) main.findViewById(R.id.tv_mine_daipingjia_num);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("2", badge.getText().toString());
     }
 
     @Test
