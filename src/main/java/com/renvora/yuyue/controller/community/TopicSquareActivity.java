@@ -400,7 +400,8 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
                                 intent.putExtra("categoryid",mCategoryId);
                                 Route.route().nextControllerWithIntent(TopicSquareActivity.this, CreateTopicActivity.class.getName(), Route.WITHOUT_RESULTCODE, intent);
                             }else {
-                                Route.route().nextController(TopicSquareActivity.this, YanZhengYaoQingMaActivity.class.getName(), Route.WITHOUT_RESULTCODE);
+                                Route.route().nextControllerWithIntent(TopicSquareActivity.this, YanZhengYaoQingMaActivity.class.getName(),
+                                        Route.WITHOUT_RESULTCODE, new Intent().putExtra(YanZhengYaoQingMaActivity.CATEGORYID, mCategoryId));
                             }
                         }
                 }else

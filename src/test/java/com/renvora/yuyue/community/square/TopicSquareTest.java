@@ -2,6 +2,8 @@ package com.renvora.yuyue.community.square;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvora.yuyue.R;
@@ -9,6 +11,7 @@ import com.renvora.yuyue.controller.community.CreateTopicActivity;
 import com.renvora.yuyue.controller.community.SearchResultActivity;
 import com.renvora.yuyue.controller.community.TopicDetailActivity;
 import com.renvora.yuyue.controller.community.TopicSquareActivity;
+import com.renvora.yuyue.controller.community.YanZhengYaoQingMaActivity;
 import com.renvora.yuyue.controller.mine.LoginActivity;
 
 import org.junit.Test;
@@ -55,6 +58,32 @@ public class TopicSquareTest extends SquareBase {
         Intent post = next(a);
         assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("42", post.getStringExtra("categoryid"));
+    }
+
+    /** C13 + C9: 家装问答 takes posts by invitation; a code verified from the square posts into that category. */
+    @Test
+    public void invitationCodeFromSquarePostsIntoItsCategory() throws Exception {
+        loginNew();
+        String title = unique("邀请帖");
+        Activity a = open(TopicSquareActivity.class);
+        click(text(a, "晒晒我家"));
+        click(text(a, "家装问答")); // the first chip shows selected at the start; a tap on it then does nothing
+        click(a.findViewById(R.id.title_header_right_iv));
+        Activity code = open(next(a));
+        assertEquals(YanZhengYaoQingMaActivity.class, code.getClass());
+        ((EditText) code.findViewById(R.id.et_yao_qing_ma)).setText("YY2017");
+        click(code.findViewById(R.id.tv_ti_jiao));
+        Activity create = open(next(code));
+        assertEquals(CreateTopicActivity.class, create.getClass());
+        ((EditText) create.findViewById(R.id.edtTitle)).setText(title);
+        ((EditText) ((ViewGroup) ((ViewGroup) create.findViewById(R.id.edtContent)).getChildAt(0)).getChildAt(0)).setText("请教");
+        click(create.findViewById(R.id.title_header_right1_iv));
+        Activity tags = open(next(create));
+        click(tags.findViewById(R.id.title_header_right1_iv));
+        Activity square = open(TopicSquareActivity.class);
+        click(text(square, "晒晒我家"));
+        click(text(square, "家装问答"));
+        assertTrue(texts(square).contains(title));
     }
 
     /** Logged out, the post button asks for login (request 100) instead. */
