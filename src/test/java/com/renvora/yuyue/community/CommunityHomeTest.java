@@ -153,8 +153,8 @@ public class CommunityHomeTest extends CommunityBase {
         main.findViewById(R.id.home_footer_gallery_framelayout).performClick();
         runLooper();
         main.findViewById(R.id.home_footer_community_framelayout).performClick();
-        runLooper();
-        assertEquals(firstPage, ((RecyclerView) layout.getPullableView()).getAdapter().getItemCount());
+        // the reload from page 1 replaces the rows; a reload of a later page would only add rows
+        await(() -> ((RecyclerView) layout.getPullableView()).getAdapter().getItemCount() == firstPage);
     }
 
     private static boolean isLiked(String topicId) {
