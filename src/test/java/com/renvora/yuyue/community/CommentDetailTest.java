@@ -2,13 +2,17 @@ package com.renvora.yuyue.community;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.community.CommentDetailActivity;
 import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
+import com.renvora.yuyue.networkservice.model.MainTopicDetail;
+import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,29 @@ public class CommentDetailTest extends CommunityBase {
         runLooper();
         assertEquals(rows, list.getAdapter().getItemCount());
         assertNotEquals("没有更多的数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadMoreAddsTheFloorsNextRepliesOnly() throws Exception {
+        login("13800000002");
+        String id = newTopic("长楼层话题");
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        m.getCommuReplyMainTopic(id, "[{\"type\":\"text\",\"data\":\"长楼层\"}]", "2");
+        MainTopicDetail.ReplytopicInfo floor = m.getCommuMainTopicDetail(id, "1", "1").getResponse().getData().getReplytopic().get(0);
+        for (int i = 1; i <= 12; i++) m.getCommuReplyTopic(floor.getId(), "楼层回复" + i, floor.getUid(), "2");
+        Activity a = floor(floor.getId());
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.sub_topic_detail_listview);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        runLooper();
+        // a pull up past the last row loads the next page: the two replies left, not the first ten again
+        PullToRefreshLayout layout = (PullToRefreshLayout) a.findViewById(R.id.pull_list_refresh);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200, 0));
+        await(() -> list.getAdapter().getItemCount() > firstPage);
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
     }
 
     @Test
