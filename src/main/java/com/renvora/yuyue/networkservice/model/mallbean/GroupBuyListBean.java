@@ -33,35 +33,10 @@ public class GroupBuyListBean {
         }
     }
 
-    public static class GroupBuyItem {
-        private String id;
-        private String name;
-        private String main_pic;
-        private String price;
-        private String real_price;
+    /** A group-buy row: a goods row with its sales and stock. */
+    public static class GroupBuyItem extends MallResultBean.ResultGood {
         private String sales;
         private String inventory;
-        private String shopname;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMain_pic() {
-            return main_pic;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getReal_price() {
-            return real_price;
-        }
 
         public String getSales() {
             return sales;
@@ -69,10 +44,6 @@ public class GroupBuyListBean {
 
         public String getInventory() {
             return inventory;
-        }
-
-        public String getShopname() {
-            return shopname;
         }
     }
 }
