@@ -9,6 +9,8 @@ import com.renvora.yuyue.controller.mall.goods.GoodsDetailActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,5 +27,14 @@ public class GoodsCommentTest extends MallTestBase {
         loop();
         assertTrue(texts(comments).contains("评论(1)"));
         assertTrue(texts(comments).contains("灯光很柔和"));
+    }
+
+    /** The reviews of ordinary goods offer the cart and buying, not 立即团购. */
+    @Test
+    public void allCommentsOfOrdinaryGoodsOfferTheCart() throws Exception {
+        Activity detail = open(GoodsDetailActivity.class, "goods_id", "1");
+        click(detail.getWindow().getDecorView(), "全部评论");
+        List<String> shown = texts(open(next(detail)));
+        assertTrue(shown.toString(), shown.contains("加入购物车") && !shown.contains("立即团购"));
     }
 }

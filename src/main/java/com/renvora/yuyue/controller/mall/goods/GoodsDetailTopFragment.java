@@ -1173,9 +1173,9 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
                 intent.putExtra("isCollect", mGoodsDetailBean.getData().getIsCollect());
                 intent.putExtra("cartNum", mGoodsDetailBean.getData().getCartNum());
                 intent.putExtra("tel", mGoodsDetailBean.getData().getTel());
-                // Always sends "1001" under the same space-terminated key, whatever the goods
-                // mode.
-                intent.putExtra("goods_detail_type ", "1001");
+                if (!TextUtils.isEmpty(goodsDetailType)) {
+                    intent.putExtra("goods_detail_type ", "1001");
+                }
                 intent.putExtra("goodsDetailBean", mGoodsDetailBean);
                 Route.route().nextControllerWithIntent(getActivity(), GoodsCommentActivity.class.getName(), 0, intent);
                 break;
