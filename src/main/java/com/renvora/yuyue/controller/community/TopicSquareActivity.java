@@ -401,7 +401,8 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
                                 Route.route().nextControllerWithIntent(TopicSquareActivity.this, CreateTopicActivity.class.getName(), Route.WITHOUT_RESULTCODE, intent);
                             }else {
                                 Route.route().nextControllerWithIntent(TopicSquareActivity.this, YanZhengYaoQingMaActivity.class.getName(),
-                                        Route.WITHOUT_RESULTCODE, new Intent().putExtra(YanZhengYaoQingMaActivity.CATEGORYID, mCategoryId));
+                                        Route.WITHOUT_RESULTCODE, new Intent().putExtra(YanZhengYaoQingMaActivity.CATEGORYID, mCategoryId)
+                                        .putExtra(YanZhengYaoQingMaActivity.INVITATION_CODE_LINK, mTopicSquareBean.getData().getInvitation_code_link()));
                             }
                         }
                 }else

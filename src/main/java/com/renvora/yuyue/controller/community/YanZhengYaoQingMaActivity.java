@@ -140,8 +140,8 @@ public class YanZhengYaoQingMaActivity extends CommonBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(YanZhengYaoQingMaActivity.this,TopicDetailActivity.class);
-                // The apply link from the intent is passed as the topic id of the detail page,
-                // which may be null if the caller did not supply it.
+                // The apply link from the intent (the square's invitation_code_link) is passed as
+                // the topic id of the detail page.
                 intent.putExtra("topic_id",mInvitationCodeLink);
                 Route.route().nextControllerWithIntent(YanZhengYaoQingMaActivity.this, TopicDetailActivity.class.getName(), Route.WITHOUT_RESULTCODE, intent);
             }

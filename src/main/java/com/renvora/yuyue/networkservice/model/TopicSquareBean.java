@@ -55,6 +55,7 @@ public class TopicSquareBean {
          * explicit 0.
          */
         private int isjoinedgroup;
+        private String invitation_code_link;
 
         public void setAdBanners(ArrayList adBanners){
             this.adBanners = adBanners;
@@ -74,6 +75,10 @@ public class TopicSquareBean {
 
         public void setAllownewtopic(String allownewtopic) {
             this.allownewtopic = allownewtopic;
+        }
+
+        public String getInvitation_code_link() {
+            return invitation_code_link;
         }
 
         public void setIsjoinedgroup(int isjoinedgroup) {

@@ -86,6 +86,21 @@ public class TopicSquareTest extends SquareBase {
         assertTrue(texts(square).contains(title));
     }
 
+    /** 申请邀请码 on the code screen opened from the square opens the square's invitation topic. */
+    @Test
+    public void applyForCodeOpensTheInvitationTopic() throws Exception {
+        loginNew();
+        Activity a = open(TopicSquareActivity.class);
+        click(text(a, "晒晒我家"));
+        click(text(a, "家装问答"));
+        click(a.findViewById(R.id.title_header_right_iv));
+        Activity code = open(next(a));
+        click(code.findViewById(R.id.tv_shen_qing_yao_qing_ma));
+        Activity topic = open(next(code));
+        assertEquals(TopicDetailActivity.class, topic.getClass());
+        assertTrue(texts(topic).toString(), texts(topic).contains("小户型客厅怎么显大"));
+    }
+
     /** Logged out, the post button asks for login (request 100) instead. */
     @Test
     public void postLoggedOutOpensLogin() throws Exception {
