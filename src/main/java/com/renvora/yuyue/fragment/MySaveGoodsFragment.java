@@ -297,11 +297,12 @@ public class MySaveGoodsFragment extends BaseFragement implements View.OnClickLi
     }
 
     /**
-     * The ids are cleared first so repeated select-all does not add duplicates. Positions are
+     * The ids and positions are cleared first so select-all does not add duplicates. Positions are
      * indices in adapter list order, which refreshData uses to remove items after a delete.
      */
     private void selectAll() {
         mAdapter.getIds().clear();
+        mAdapter.clearPositons();
         if (!isAllChecked) {
             isAllChecked = true;
             mAllSelectIv.setText(getString(R.string.xuanzhongzhuangtai));
