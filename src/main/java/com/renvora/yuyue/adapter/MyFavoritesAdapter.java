@@ -284,12 +284,11 @@ public class MyFavoritesAdapter extends BaseAdapter {
                     if (!isEdit) {
                         Intent intent = new Intent(mActivity, GoodsDetailActivity.class);
                         intent.putExtra("goods_id", goodsCollect.getId());
-                        if (!TextUtils.isEmpty(purchaseType) || !"0".equals(purchaseType)) {
+                        if (!TextUtils.isEmpty(purchaseType) && !"0".equals(purchaseType)) {
+                            // The extra key includes a trailing space, and the reading side must use
+                            // the same string.
                             intent.putExtra("goods_detail_type ", "1001");
                         }
-                        // The extra key includes a trailing space, and the reading side must use
-                        // the same string.
-                        intent.putExtra("goods_detail_type ", "1001");
                         Route.route().nextControllerWithIntent(mActivity, GoodsDetailActivity.class.getName(), 0, intent);
                     }
                 }

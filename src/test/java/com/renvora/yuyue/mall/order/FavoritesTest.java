@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +50,38 @@ public class FavoritesTest extends OrderTestBase {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
+    /** An ordinary favourite opens as goods to buy; a group-buy favourite opens as a group buy. */
+    @Test
+    public void favouriteOpensAsItsKind() throws Exception {
+        api.getMallGoodsCollect("3", "1", "2");
+        Activity a = goodsTab();
+        grid(a).getAdapter().getView(0, null, grid(a)).performClick();
+        List<String> lamp = texts(open(nextIntent(a)));
+        assertTrue(lamp.toString(), lamp.contains("加入购物车") && !lamp.contains("立即团购"));
+        grid(a).getAdapter().getView(2, null, grid(a)).performClick();
+        assertEquals("1001", nextIntent(a).getStringExtra("goods_detail_type "));
+    }
+
     @Test
     public void selectAllAndDeleteEmptiesFavourites() throws Exception {
         Activity a = goodsTab();
         a.findViewById(R.id.title_header_right1_iv).performClick();
         a.findViewById(R.id.my_favorites_all_check_layout).performClick();
         settle();
+        a.findViewById(R.id.my_favorites_delete).performClick();
+        ok();
+        assertEquals("已取消收藏", toast());
+        assertEquals(0, api.getMallGoodsCollectList("?page=1", "1").getResponse().getData().size());
+    }
+
+    /** 全选 after one goods was selected sends each goods once, so the delete empties the list. */
+    @Test
+    public void selectOneThenAllDeletesAll() throws Exception {
+        Activity a = goodsTab();
+        a.findViewById(R.id.title_header_right1_iv).performClick();
+        settle();
+        grid(a).getChildAt(0).findViewById(R.id.my_favorites_list_item_selected_iv).performClick();
+        a.findViewById(R.id.my_favorites_all_check_layout).performClick();
         a.findViewById(R.id.my_favorites_delete).performClick();
         ok();
         assertEquals("已取消收藏", toast());
