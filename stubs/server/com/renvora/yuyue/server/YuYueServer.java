@@ -17,6 +17,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -85,13 +87,23 @@ public class YuYueServer {
     /** An order's state (null if none); a non-null to moves it there, as the pay gateway or the seller's shipping would. */
     public static synchronized String orderState(String orderId, String to) {
         JsonObject o = find("orders", "orderId", orderId);
-        if (o != null && to != null) o.addProperty("state", to);
-        if (o != null && ("2".equals(to) || "3".equals(to)) && !o.has("logisticsNum")) { // shipped: the carrier's details go on it
-            JsonObject carrier = DATA.getAsJsonObject("carrier");
-            merge(o, obj("logisticsName", str(carrier, "logisticsName"), "passType", str(carrier, "passType"),
-                    "logisticsNum", str(carrier, "numberPrefix") + orderId, "deliveryTime", now()));
+        if (o != null && to != null) {
+            o.addProperty("state", to);
+            stamp(o);
         }
         return o == null ? null : str(o, "state");
+    }
+
+    /** Stamps the times an order has reached: paid from 待发货 on, shipped (the carrier's details too) from 待收货 on, finished at 已完成. */
+    static void stamp(JsonObject o) {
+        String state = str(o, "state");
+        if (Arrays.asList("1", "2", "3").contains(state) && !o.has("payTime")) o.addProperty("payTime", now());
+        if (Arrays.asList("2", "3").contains(state) && !o.has("logisticsNum")) {
+            JsonObject carrier = DATA.getAsJsonObject("carrier");
+            merge(o, obj("logisticsName", str(carrier, "logisticsName"), "passType", str(carrier, "passType"),
+                    "logisticsNum", str(carrier, "numberPrefix") + str(o, "orderId"), "deliveryTime", now()));
+        }
+        if ("3".equals(state) && !o.has("dealTime")) o.addProperty("dealTime", now());
     }
 
     /** Serves another app version code (the publisher releasing one); returns the one served before. */
@@ -214,15 +226,18 @@ public class YuYueServer {
     // ---- small JSON helpers
     static String newId() { return String.valueOf(++lastId); }
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
-    /** Seconds left until a "yyyy-MM-dd HH:mm:ss" time (the app counts down from them). */
-    static long secondsLeft(String time) {
+    /** The epoch milliseconds of a "yyyy-MM-dd HH:mm:ss" time, 0 for none. */
+    static long millis(String time) {
         try {
-            long millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() - System.currentTimeMillis();
-            return Math.max(0, millis / 1000);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
         } catch (Exception e) {
             return 0;
         }
     }
+    /** Seconds left until a "yyyy-MM-dd HH:mm:ss" time (the app counts down from them). */
+    static long secondsLeft(String time) { return Math.max(0, millis(time) - System.currentTimeMillis()) / 1000; }
+    /** Days since a "yyyy-MM-dd HH:mm:ss" time, the day itself counted as the first. */
+    static long daysSince(String time) { return ChronoUnit.DAYS.between(LocalDate.parse(time.substring(0, 10)), LocalDate.now()) + 1; }
     static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -326,8 +341,8 @@ public class YuYueServer {
         JsonObject st = find("styles", "id", str(p, "style"));
         return merge(v, obj("userPicId", str(u, "avatar"), "username", str(u, "nickname"), "praiseNum", pr.size(), "like_count", pr.size(),
                 "isLiked", flag(me != null && in(pr, me)), "ispraise", flag(me != null && in(pr, me)), "tag", str(st, "name"), "link", str(p, "link"),
-                "file_type", str(p, "file_type").isEmpty() ? "0" : str(p, "file_type"), "isbuy", "0", "subject_name", str(st, "name"),
-                "createtime", str(p, "createtime")));
+                "file_type", str(p, "file_type").isEmpty() ? "0" : str(p, "file_type"), "subject_name", str(st, "name"),
+                "isbuy", String.valueOf(flag(array(p, "guides").size() > 0)), "createtime", str(p, "createtime"))); // "1": it has buy guides
     }
 
     static JsonObject merge(JsonObject a, JsonObject b) { b.entrySet().forEach(e -> a.add(e.getKey(), e.getValue())); return a; }
@@ -425,6 +440,17 @@ public class YuYueServer {
         v.add("like", likers(r));
         v.add("comment", toArray(map(objects(array(r, "comment")), YuYueServer::commentView)));
         return v;
+    }
+
+    /** The tags the app sends joined by commas, each its own: the seed's tag id where it has the name, else a new id. */
+    static JsonArray topicTags(String joined) {
+        JsonArray tags = new JsonArray();
+        for (String name : joined.split(",")) {
+            if (name.trim().isEmpty()) continue;
+            JsonObject known = find("topictags", "tag_name", name.trim());
+            tags.add(obj("id", known == null ? newId() : str(known, "tag_id"), "name", name.trim()));
+        }
+        return tags;
     }
 
     static JsonObject ownTopic(Request q, JsonObject t) { if (!str(t, "uid").equals(q.uid())) throw new ApiError(40011, "无权操作"); return t; }
@@ -534,12 +560,13 @@ public class YuYueServer {
                     "skuid", str(k, "id"), "color", str(k, "color"),
                     "size", str(k, "size"), "num", num, "price", intOf(k, "price"), "picid", str(g, "main_pic"), "main_pic", str(g, "main_pic"),
                     "purchaseType", str(g, "purchaseType"), "words", str(i, "words"), "shopname", str(g, "shopname"), "tel", str(g, "tel"),
-                    "shipping", is(g, "isShippingFree", "2") ? 0 : intOf(g, "shippingFee"), "tax", intOf(g, "tax") * num));
+                    "shipping", shippingFee(g), "tax", intOf(g, "tax") * num));
         }
         if (l.isEmpty()) throw EMPTY;
         return l;
     }
 
+    static int shippingFee(JsonObject g) { return is(g, "isShippingFree", "2") ? 0 : intOf(g, "shippingFee"); }
     static int sum(List<JsonObject> l, String k) { return l.stream().mapToInt(x -> intOf(x, k)).sum(); }
     static int total(List<JsonObject> l) { return l.stream().mapToInt(x -> intOf(x, "price") * intOf(x, "num")).sum(); }
 
@@ -553,6 +580,15 @@ public class YuYueServer {
         if (!from.contains(str(o, "state"))) throw new ApiError(40017, "订单状态不允许此操作");
         if (to != null) o.addProperty("state", to);
         return o;
+    }
+
+    /** An order's tracking lines from its own times, the latest first: shipped, then signed for once received. */
+    static List<JsonObject> trace(JsonObject o) {
+        JsonObject words = DATA.getAsJsonObject("trackingLines");
+        List<JsonObject> lines = new ArrayList<>();
+        if (o.has("dealTime")) lines.add(obj("context", str(words, "signed"), "time", str(o, "dealTime")));
+        if (o.has("deliveryTime")) lines.add(obj("context", str(words, "shipped"), "time", str(o, "deliveryTime")));
+        return lines;
     }
 
     static JsonObject orderView(JsonObject o) {
@@ -771,8 +807,7 @@ public class YuYueServer {
         route("/communityv1/topic/newtopic", q -> {
             String me = q.uid();
             JsonObject t = obj("topic_id", newId(), "uid", me, "title", q.need("title"), "content", q.need("content"),
-                    "category_id", q.param("category_id"), "tag", q.param("tag_name").isEmpty() ? new JsonArray()
-                            : toArray(Arrays.asList(obj("id", "0", "name", q.param("tag_name")))), "ts", now(), "viewed_count", 0);
+                    "category_id", q.param("category_id"), "tag", topicTags(q.param("tag_name")), "ts", now(), "viewed_count", 0);
             array("topics").add(t);
             return obj("topic_id", str(t, "topic_id"));
         });
@@ -799,7 +834,7 @@ public class YuYueServer {
             if (t.has("title")) t.addProperty("title", q.param("title").isEmpty() ? str(t, "title") : q.param("title"));
             t.addProperty("content", q.need("content"));
             if (!q.param("category_id").isEmpty()) t.addProperty("category_id", q.param("category_id"));
-            if (!q.param("tag_name").isEmpty()) t.add("tag", toArray(Arrays.asList(obj("id", "0", "name", q.param("tag_name")))));
+            if (!q.param("tag_name").isEmpty()) t.add("tag", topicTags(q.param("tag_name")));
             return null;
         });
         route("/communityv1/topic/removetopic", q -> {
@@ -828,9 +863,15 @@ public class YuYueServer {
         route("/communityv1/expert/starusertype", q -> array("startypes"));
         route("/communityv1/expert/starusertypelist", q -> {
             String type = q.param("staruser_type_id");
-            JsonArray l = paged(q, map(where("users", u -> !str(u, "startype").isEmpty() && (type.isEmpty() || is(u, "startype", type))),
-                    u -> person(str(u, "id"), q.me())));
-            return map(Arrays.asList("特别推荐", "最新", "热门"), k -> obj("type", k, "list", l));
+            List<JsonObject> stars = where("users", u -> !str(u, "startype").isEmpty() && (type.isEmpty() || is(u, "startype", type)));
+            // 特别推荐: those the seed recommends; 最新: the newest members first; 热门: the most followed first
+            List<JsonObject> recommended = stars.stream().filter(u -> in(array("starRecommends"), str(u, "id"))).collect(Collectors.toList());
+            List<JsonObject> newest = new ArrayList<>(stars), hottest = new ArrayList<>(stars);
+            newest.sort(Comparator.comparing((JsonObject u) -> str(u, "register_date")).reversed());
+            hottest.sort(Comparator.comparingInt((JsonObject u) -> fans(str(u, "id"))).reversed());
+            return Arrays.asList(obj("type", "特别推荐", "list", paged(q, map(recommended, u -> person(str(u, "id"), q.me())))),
+                    obj("type", "最新", "list", paged(q, map(newest, u -> person(str(u, "id"), q.me())))),
+                    obj("type", "热门", "list", paged(q, map(hottest, u -> person(str(u, "id"), q.me())))));
         });
         route("/communityv1/community/search", q -> obj("recommend", stars(q.me()), "hot_search",
                 toArray(map(array("tags").asList(), t -> obj("id", t.getAsString(), "content", t.getAsString())))));
@@ -842,15 +883,20 @@ public class YuYueServer {
         });
         route("/communityv1/expert/peopleresult", q -> obj("recommend", stars(q.me()), "searchuser",
                 map(where("users", u -> str(u, "nickname").contains(q.param("search_content"))), u -> person(str(u, "id"), q.me()))));
-        route("/communityv1/topic/groupmemberlist", q -> paged(q,
-                array(findOrFail("groups", "module_id", q.need("categoryid"), 40011, "小组不存在"), "members").asList().stream()
-                        .map(e -> merge(person(e.getAsString(), q.me()),
-                                obj("joined_days", 1, "short_role", str(user(e.getAsString()), "role"))))
-                        .collect(Collectors.toList())));
+        route("/communityv1/topic/groupmemberlist", q -> {
+            JsonObject group = findOrFail("groups", "module_id", q.need("categoryid"), 40011, "小组不存在");
+            return paged(q, array(group, "members").asList().stream()
+                    .map(e -> merge(person(e.getAsString(), q.me()), obj("short_role", str(user(e.getAsString()), "role"),
+                            "joined_days", daysSince(str(group.getAsJsonObject("joined"), e.getAsString())))))
+                    .collect(Collectors.toList()));
+        });
         route("/communityv1/topic/joingroup", q -> {
             String me = q.uid();
-            JsonArray m = array(findOrFail("groups", "module_id", q.need("categoryid"), 40011, "小组不存在"), "members");
-            if (!in(m, me)) m.add(me);
+            JsonObject group = findOrFail("groups", "module_id", q.need("categoryid"), 40011, "小组不存在");
+            if (!in(array(group, "members"), me)) {
+                array(group, "members").add(me);
+                group.getAsJsonObject("joined").addProperty(me, now());
+            }
             return null;
         });
         route("/communityv1/topic/validate", q -> {
@@ -983,10 +1029,15 @@ public class YuYueServer {
         });
         route("/mall/order/cartlistpage", q -> {
             Map<String, JsonObject> shops = new LinkedHashMap<>();
-            for (JsonObject c : cart(q.uid())) {
+            List<JsonObject> lines = cart(q.uid());
+            for (JsonObject c : lines) {
                 JsonObject g = goods(str(c, "goods_id")), k = sku(g, str(c, "skuid"));
-                JsonObject shop = shops.computeIfAbsent(str(g, "shopname"), sn -> obj("shopname", sn, "isShippingFree", str(g, "isShippingFree"),
-                        "isTaxFree", intOf(g, "tax") == 0 ? "2" : "1", "isSelect", 0, "list", new JsonArray()));
+                // "2" (free) only where every goods of the shop in the cart is, as the order charges them
+                List<JsonObject> shopGoods = lines.stream().map(x -> goods(str(x, "goods_id"))).filter(x -> is(x, "shopname", str(g, "shopname")))
+                        .collect(Collectors.toList());
+                JsonObject shop = shops.computeIfAbsent(str(g, "shopname"), sn -> obj("shopname", sn,
+                        "isShippingFree", shopGoods.stream().allMatch(x -> shippingFee(x) == 0) ? "2" : "1",
+                        "isTaxFree", shopGoods.stream().allMatch(x -> intOf(x, "tax") == 0) ? "2" : "1", "isSelect", 0, "list", new JsonArray()));
                 array(shop, "list").add(obj("goods_id", str(g, "id"), "skuid", str(k, "id"), "name", str(g, "name"),
                         "color", str(k, "color"), "size", str(k, "size"), "num", intOf(c, "num"),
                         "price", intOf(k, "price"), "picid", str(g, "main_pic"), "inventory", intOf(k, "inventory"), "isSelect", 0));
@@ -1024,15 +1075,19 @@ public class YuYueServer {
         });
         route("/mall/order/orderdetail", q -> {
             JsonObject o = order(q);
-            long created = o.get("created").getAsLong();
+            long created = o.get("created").getAsLong(), autoReceive = intOf(DATA, "autoReceiveDays") * 86400000L;
+            List<JsonObject> trace = trace(o);
             return merge(pick(o, "orderId state payType receiverName receiverPhone receiverAddress words tel"),
-                    obj("shopname", str(o, "shopName"), "payType", str(o, "payType"),
-                    "createTime", created / 1000, "payTime", 0, "deliveryTime", 0, "dealTime", 0, // epoch seconds, 0 = not yet
+                    obj("shopname", str(o, "shopName"), "payType", str(o, "payType"), "createTime", created / 1000, // epoch seconds, 0 = not yet
+                    "payTime", millis(str(o, "payTime")) / 1000, "deliveryTime", millis(str(o, "deliveryTime")) / 1000,
+                    "dealTime", millis(str(o, "dealTime")) / 1000,
                     // seconds left
-                    "payEndTimestamp", Math.max(0, created + 1800000 - System.currentTimeMillis()) / 1000, "autoReceiveTimestamp", 864000,
+                    "payEndTimestamp", Math.max(0, created + 1800000 - System.currentTimeMillis()) / 1000,
+                    "autoReceiveTimestamp", Math.max(0, millis(str(o, "deliveryTime")) + autoReceive - System.currentTimeMillis()) / 1000,
                     "receiverLocation", place(str(o, "receiverProvince")) + place(str(o, "receiverCity")) + place(str(o, "receiverTown")),
                     "shippingPrice", intOf(o, "totalShipping"), "taxPrice", intOf(o, "totalTax"), "totalPrice", intOf(o, "totalPrice"),
-                    "hasMsg", 0, "logistics", obj("context", "订单已提交", "time", str(o, "createTime")),
+                    "hasMsg", 0, "logistics", trace.isEmpty() ? obj("context", str(DATA.getAsJsonObject("trackingLines"), "submitted"),
+                            "time", str(o, "createTime")) : trace.get(0),
                     "goodsList", array(o, "list")));
         });
         route("/mall/order/cancel", q -> {
@@ -1043,7 +1098,7 @@ public class YuYueServer {
             }
             return null;
         });
-        route("/mall/order/receive", q -> { moveOrder(order(q), "2", "3"); return null; });
+        route("/mall/order/receive", q -> { stamp(moveOrder(order(q), "2", "3")); return null; });
         route("/mall/order/delete", q -> { array("orders").remove(moveOrder(order(q), "35", null)); return null; });
         route("/mall/order/reminddelivery", q -> {
             JsonObject o = moveOrder(order(q), "1", null);
@@ -1066,8 +1121,8 @@ public class YuYueServer {
             return obj("hasMsg", 0, "packageInfo", sent ? Arrays.asList(merge(pick(o, "logisticsName logisticsNum passType"),
                     obj("state", is(o, "state", "3") ? "3" : "0",
                             "goodsInfo", map(objects(array(o, "list")),
-                                    x -> merge(pick(x, "goods_name color size num price picid"), obj("unit", "件"))),
-                            "transInfo", Arrays.asList(obj("context", "已发货", "time", str(o, "deliveryTime")))))) : Arrays.asList());
+                                    x -> merge(pick(x, "goods_name color size num price picid"), obj("unit", str(DATA, "priceUnit")))),
+                            "transInfo", trace(o)))) : Arrays.asList());
         });
         route("/mall/order/paytype", q -> array("paytypes"));
         route("/mall/order/orderpay", q -> {
@@ -1133,8 +1188,9 @@ public class YuYueServer {
         route("/mysettings/mymessage/mymessage", q -> {
             String me = q.uid();
             return obj("order_list", map(owned("orders", me), o -> obj("id", str(o, "orderId"), "orderid", str(o, "orderId"),
-                            "content", "订单" + str(o, "orderId")
-                                    + ("0".equals(str(o, "state")) ? "待付款" : "5".equals(str(o, "state")) ? "已关闭" : "状态已更新"),
+                            // the state in the app's words; a finished order is 待评价 until reviewed
+                            "content", "订单" + str(o, "orderId") + str(DATA.getAsJsonObject("orderStateNames"),
+                                    is(o, "state", "3") && intOf(o, "isComment") == 1 ? "reviewed" : str(o, "state")),
                             "create_time", str(o, "createTime"), "is_read", 0)),
                     "focus_message", inbox(me, true), "comment_count", comments(me).size(), "like_count", likes(me).size(),
                     "systemmsg_count", where("sysmsgs", m -> is(m, "to_uid", me)).size(), "privatemsg_count", inbox(me, false).size());

@@ -80,10 +80,16 @@ public class CreateTopicTest extends CommunityBase {
         assertEquals("正文编辑前标题", firstBlock(create).getText().toString());
         title.setText("编辑后标题");
         Activity tags = next(create);
+        GridView rec = (GridView) tags.findViewById(R.id.recTagGridView);
+        rec.performItemClick(null, 0, 0);
+        rec.performItemClick(null, 1, 1);
         tags.findViewById(R.id.title_header_right1_iv).performClick();
         for (int i = 0; i < 10 && !tags.isFinishing(); i++) runLooper();
         assertEquals("编辑话题成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("编辑后标题", YuYueServiceMediator.sharedInstance().getCommuMainTopicDetail(id, "1", "1").getResponse().getData().getTitle());
+        MainTopicDetail.MainTopicData d = YuYueServiceMediator.sharedInstance().getCommuMainTopicDetail(id, "1", "1").getResponse().getData();
+        assertEquals("编辑后标题", d.getTitle());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("装修", "软装")), // each tag its own
+                d.getTag().stream().map(MainTopicDetail.Tag::getName).collect(java.util.stream.Collectors.toSet()));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class HomeFeedTest extends HomeTestBase {
     @Test
     public void pictureOpensItsDetailAndShareCarriesItsLink() throws Exception {
         MainActivity main = main();
+        assertEquals(android.view.View.VISIBLE, card(main, 0, R.id.icon_shopping_guide).getVisibility()); // the picture has buy guides
         card(main, 0, R.id.iv_item_listhome).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryResultActivity.class.getName(), detail.getComponent().getClassName());

@@ -29,9 +29,11 @@ public class MallCartTest extends MallTestBase {
 
     @Test
     public void selectAllAndSettle() throws Exception {
-        Activity cart = cartWith("[{\"goodsid\":\"1\",\"skuid\":\"11\",\"num\":\"2\"},{\"goodsid\":\"3\",\"skuid\":\"31\",\"num\":\"1\"}]");
+        Activity cart = cartWith("[{\"goodsid\":\"1\",\"skuid\":\"11\",\"num\":\"1\"},{\"goodsid\":\"2\",\"skuid\":\"21\",\"num\":\"1\"},"
+                + "{\"goodsid\":\"3\",\"skuid\":\"31\",\"num\":\"1\"}]");
         assertTrue(texts(cart).contains("北欧落地灯"));
         assertTrue(texts(cart).contains("老周木作"));
+        assertEquals(1, java.util.Collections.frequency(texts(cart), "包邮")); // 老周木作's: 简居家居's sofa charges shipping
         click(cart.getWindow().getDecorView(), "结算");
         assertEquals("亲,需要先选择商品哟", toast());
         cart.findViewById(R.id.rsc_selectall).findViewById(R.id.ic_round).performClick();

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -111,7 +113,8 @@ public class GroupTest extends SquareBase {
         Intent i = next(group);
         assertEquals(SheYuanActivity.class.getName(), i.getComponent().getClassName());
         Activity members = open(i);
-        assertTrue(texts(members).containsAll(Arrays.asList("林设计", "已参与1天", "小美家")));
+        String days = "已参与" + (ChronoUnit.DAYS.between(LocalDate.of(2016, 1, 6), LocalDate.now()) + 1) + "天"; // the seed's join date
+        assertTrue(texts(members).toString(), texts(members).containsAll(Arrays.asList("林设计", days, "小美家")));
         click(row(members, "小美家").findViewById(R.id.rv_sheyuan_icon));
         Intent other = next(members);
         assertEquals(SeeOtherActivity.class.getName(), other.getComponent().getClassName());

@@ -32,6 +32,10 @@ public class PeopleSquareTest extends SquareBase {
 
         Activity cate = open(i);
         assertTrue(texts(cate).containsAll(java.util.Arrays.asList("上海", "特别推荐", "最新", "热门", "林设计", "设计师")));
+        // 特别推荐 the seed's pick, 最新 the newest member first, 热门 the most followed first
+        java.util.List<String> people = new java.util.ArrayList<>(texts(cate));
+        people.retainAll(java.util.Arrays.asList("林设计", "陈软装"));
+        assertEquals(java.util.Arrays.asList("林设计", "陈软装", "林设计", "林设计", "陈软装"), people);
         TextView follow = (TextView) row(cate, "林设计").findViewById(R.id.item_sq_renwu_isFollow);
         String before = follow.getText().toString();
         click(follow);

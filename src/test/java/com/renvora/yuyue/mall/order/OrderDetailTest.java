@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
@@ -40,6 +41,23 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals("取消订单成功", toast());
         assertEquals(1004, shadowOf(a).getResultCode());
         assertEquals("5", YuYueServer.orderState(id, null));
+    }
+
+    /** A shipped order shows when it was paid and shipped, its shipping line and the time left to receive it; not yet finished. */
+    @Test
+    public void shippedOrderShowsItsTimesAndShippingLine() throws Exception {
+        Activity a = open(OrderDetailActivity.class, new Intent().putExtra("order_id", order("2")));
+        String paid = text(a, R.id.order_detail_pay_time), shipped = text(a, R.id.order_detail_delivery_time);
+        String time = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
+        assertTrue(paid + " / " + shipped, paid.matches(time) && shipped.matches(time));
+        assertEquals("暂无", text(a, R.id.order_detail_turnover_time));
+        assertEquals("已发货", text(a, R.id.order_detail_stream_info_content_tv));
+        assertEquals(shipped, text(a, R.id.order_detail_stream_info_time_tv));
+        assertEquals("自动确认收货时间:还剩9天23小时", text(a, R.id.order_detail_surplus_time_info));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

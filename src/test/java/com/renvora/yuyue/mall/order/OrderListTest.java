@@ -11,6 +11,7 @@ import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.mall.PayTypeActivity;
 import com.renvora.yuyue.controller.mall.order.SeeStreamActivity;
+import com.renvora.yuyue.controller.myyuyue.UserNewsActivity;
 import com.renvora.yuyue.server.YuYueServer;
 
 import org.junit.Test;
@@ -86,7 +87,15 @@ public class OrderListTest extends OrderTestBase {
         Activity s = LaunchRun.start(shadowOf(a).getNextStartedActivity());
         settle();
         assertEquals(SeeStreamActivity.class, s.getClass());
-        assertTrue(texts(s).toString(), texts(s).containsAll(java.util.Arrays.asList("在途", "顺丰速运", "SF" + id, "已发货")));
+        assertTrue(texts(s).toString(), texts(s).containsAll(java.util.Arrays.asList("在途", "顺丰速运", "SF" + id, "已发货", "￥299.00")));
+    }
+
+    /** The message centre names an order's state in the app's words. */
+    @Test
+    public void orderMessageNamesItsState() throws Exception {
+        String id = order("2");
+        Activity news = open(UserNewsActivity.class);
+        assertTrue(texts(news).toString(), texts(news).contains("订单" + id + "待收货"));
     }
 
     /** The mine tab's 待评价 badge counts my finished orders not yet reviewed. */
