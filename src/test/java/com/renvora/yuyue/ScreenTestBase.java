@@ -2,6 +2,8 @@ package com.renvora.yuyue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,6 +122,20 @@ public abstract class ScreenTestBase {
     public static void click(View view) throws InterruptedException {
         view.performClick();
         settle();
+    }
+
+    /**
+     * The user's finger goes down on the view at (x, fromY), moves to toY in steps and lets go:
+     * a pull, or a tap when fromY and toY are the same.
+     */
+    public static void pull(View view, int x, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            int y = fromY + (toY - fromY) * i / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** Clicks the shown view whose text is the given one (or its nearest clickable parent). */

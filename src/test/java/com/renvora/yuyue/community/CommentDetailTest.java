@@ -2,9 +2,7 @@ package com.renvora.yuyue.community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.renvora.yuyue.R;
@@ -80,10 +78,7 @@ public class CommentDetailTest extends CommunityBase {
         runLooper();
         // a pull up past the last row loads the next page: the two replies left, not the first ten again
         PullToRefreshLayout layout = (PullToRefreshLayout) a.findViewById(R.id.pull_list_refresh);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200, 0));
+        pull(layout, 10, 1000, 200);
         await(() -> list.getAdapter().getItemCount() > firstPage);
         assertEquals(firstPage + 2, list.getAdapter().getItemCount());
     }

@@ -1,9 +1,7 @@
 package com.renvora.yuyue.community;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -144,10 +142,7 @@ public class CommunityHomeTest extends CommunityBase {
         list.scrollToPosition(firstPage - 1);
         runLooper();
         // a pull up past the footer loads the next page
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200, 0));
+        pull(layout, 10, 1000, 200);
         runLooper();
         assertTrue(list.getAdapter().getItemCount() > firstPage);
         main.findViewById(R.id.home_footer_gallery_framelayout).performClick();

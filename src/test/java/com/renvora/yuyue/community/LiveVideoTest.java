@@ -3,8 +3,6 @@ package com.renvora.yuyue.community;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.renvora.yuyue.R;
@@ -29,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoTest extends CommunityBase {
 
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void ownerGoesLiveAndStopsThenOthersWatch() throws Exception {
         login("13800000002");
@@ -42,7 +34,7 @@ public class LiveVideoTest extends CommunityBase {
         YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
         m.getCommuStartStream(id, "", "2"); // the backend marks the topic as a live one
         Activity detail = TopicDetailTest.topic(id);
-        tap(find(detail, "直播测试话题").getRootView().findViewById(R.id.videoview));
+        pull(find(detail, "直播测试话题").getRootView().findViewById(R.id.videoview), 1, 1, 1);
         Intent rec = shadowOf(detail).getNextStartedActivity();
         assertEquals(RecorderActivity.class.getName(), rec.getComponent().getClassName());
         assertEquals(id, rec.getStringExtra("topicid"));
@@ -63,7 +55,7 @@ public class LiveVideoTest extends CommunityBase {
         View video = find(watch, "直播测试话题").getRootView().findViewById(R.id.videoview);
         View icon = watch.findViewById(R.id.video_icon);
         assertEquals(View.GONE, icon.getVisibility());
-        tap(video);
+        pull(video, 1, 1, 1);
         assertEquals(View.VISIBLE, icon.getVisibility());
     }
 

@@ -2,7 +2,6 @@ package com.renvora.yuyue.gallery;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,11 +78,7 @@ public class GalleryTest extends GalleryTestBase {
 
     /** The user's finger drags the pull layout down (dy > 0) or up (dy < 0) and lets go. */
     private static void pull(View layout, int dy) throws Exception {
-        long t = android.os.SystemClock.uptimeMillis();
-        int y = layout.getHeight() / 2;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
+        pull(layout, 10, layout.getHeight() / 2, layout.getHeight() / 2 + dy);
         settle();
         LaunchRun.runLooper();
     }

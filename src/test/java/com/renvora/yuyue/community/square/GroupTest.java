@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,10 +93,7 @@ public class GroupTest extends SquareBase {
         shadowOf(group).receiveResult(login, Activity.RESULT_OK, null);
         settle();
         // a real tap, which a button made unclickable ignores
-        View join = text(group, "加入本社");
-        long t = SystemClock.uptimeMillis();
-        join.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        join.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        pull(text(group, "加入本社"), 1, 1, 1);
         settle();
         assertEquals(RuSheShenQingActivity.class.getName(), next(group).getComponent().getClassName());
     }
