@@ -5,7 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +59,17 @@ public class TopicDetailTest extends CommunityBase {
         floors(a, R.id.topic_detail_listview);
         shows(a, "小美家", "学到了，谢谢");
         assertTrue(all(a).contains("不客气"));
+    }
+
+    /** A photo in the body shows whole across the width: the served pictures are square. */
+    @Test
+    public void photoShowsInItsOwnProportions() throws Exception {
+        Activity a = topic("1");
+        ViewGroup body = (ViewGroup) find(a, "浅色墙面加低矮家具").getParent();
+        ImageView photo = (ImageView) body.getChildAt(1);
+        await(() -> photo.getDrawable() != null);
+        runLooper();
+        assertEquals(photo.getWidth(), photo.getHeight());
     }
 
     @Test
