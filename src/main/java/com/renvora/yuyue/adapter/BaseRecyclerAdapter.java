@@ -56,7 +56,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (mHeaderView != null && viewType == TYPE_HEADER) {
             return new Holder(mHeaderView);
         }
-        return onCreate(parent, viewType);
+        RecyclerView.ViewHolder holder = onCreate(parent, viewType);
+        // Rows inflated without a parent have no layout params: they fill the list's width.
+        if (holder.itemView.getLayoutParams() == null)
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return holder;
     }
 
     @Override

@@ -48,6 +48,13 @@ public class CommunityHomeTest extends CommunityBase {
     }
 
     @Test
+    public void rowFillsTheListWidth() throws Exception {
+        fresh("整行话题");
+        View row = row(communityTab(), "整行话题");
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+    }
+
+    @Test
     public void likeTogglesHeartAndCountAndServer() throws Exception {
         String id = fresh("点赞话题");
         login("13800000002");
