@@ -272,7 +272,7 @@ public class HomeFragment extends BaseMainActivityFragement implements
 								.isRecyclerViewAttach(recyclerView));
 
 				int childCount = mRecyclerView.getChildCount();
-				int width = mRecyclerView.getChildAt(0).getWidth();
+				int width = childCount == 0 ? 0 : mRecyclerView.getChildAt(0).getWidth();
 				// Cards are centred, so the gap on each side is half the spare width. For example,
 				// a list 1080 wide with 900-wide cards gives padding 90.
 				int padding = (mRecyclerView.getWidth() - width) / 2;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -17,16 +18,16 @@ import com.renvora.yuyue.controller.gallery.GalleryResultActivity;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.controller.myyuyue.IdeabookActivity;
-import com.renvora.yuyue.fragment.HomeFragment;
 import com.renvora.yuyue.fragment.MallHomeFragment;
 import com.renvora.yuyue.networkservice.model.MainAdsInfo;
+import com.renvora.yuyue.server.YuYueServer;
 import com.renvora.yuyue.widget.ColectPicDialog;
-import com.renvora.yuyue.widget.home.PullToRefreshTopLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static com.renvora.yuyue.LaunchRun.runLooper;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeFeedTest extends HomeTestBase {
 
     @Test
-    public void feedShowsBannersMenusPicturesPagesAndRefreshes() throws Exception {
+    public void feedShowsBannersMenusPicturesAndPages() throws Exception {
         final MainActivity main = main();
         assertEquals(2, ((LinearLayout) main.findViewById(R.id.index_product_images_indicator)).getChildCount());
         assertEquals(2, ((GridView) main.findViewById(R.id.mGridView)).getAdapter().getCount());
@@ -51,10 +52,19 @@ public class HomeFeedTest extends HomeTestBase {
             }
         });
         assertEquals(count, feed(main).getAdapter().getItemCount());
+    }
 
-        // a pull-down clears the feed and loads it again from page 1
-        ((HomeFragment) shown(main)).onPullDownToRefresh((PullToRefreshTopLayout) main.findViewById(R.id.drag_layout));
-        assertEquals(0, feed(main).getAdapter().getItemCount());
+    @Test
+    public void pullDownClearsAndReloadsTheFeedWhenTheListLaysOutFirst() throws Exception {
+        final MainActivity main = main();
+        final int count = feed(main).getAdapter().getItemCount();
+        // the server answers only after the list has laid out again, as when a card's picture arrives first
+        synchronized (YuYueServer.class) {
+            pull(main.findViewById(R.id.drag_layout), 10, 100, 700);
+            feed(main).requestLayout();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, feed(main).getAdapter().getItemCount());
+        }
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return feed(main).getAdapter().getItemCount() == count;
