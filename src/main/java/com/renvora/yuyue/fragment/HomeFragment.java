@@ -621,8 +621,8 @@ public class HomeFragment extends BaseMainActivityFragement implements
 			if (pictures.size() > 0) {
 				pageCur = pageCur + 1;
 			}else {
-				// The "no more data" toast appears only for scroll-triggered loads, not for
-				// refreshes or button reloads.
+				// The "no more data" toast appears only once a scroll has asked for more
+				// (LodeMore), so the first load and refreshes before any scroll stay silent.
 				if (isLoadMore) {
 					ToastUtils.show(getActivity(), "没有更多数据了");
 				}
