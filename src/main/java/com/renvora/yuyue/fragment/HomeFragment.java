@@ -272,7 +272,7 @@ public class HomeFragment extends BaseMainActivityFragement implements
 								.isRecyclerViewAttach(recyclerView));
 
 				int childCount = mRecyclerView.getChildCount();
-				int width = mRecyclerView.getChildAt(0).getWidth();
+				int width = childCount == 0 ? 0 : mRecyclerView.getChildAt(0).getWidth();
 				// Cards are centred, so the gap on each side is half the spare width. For example,
 				// a list 1080 wide with 900-wide cards gives padding 90.
 				int padding = (mRecyclerView.getWidth() - width) / 2;
@@ -621,8 +621,8 @@ public class HomeFragment extends BaseMainActivityFragement implements
 			if (pictures.size() > 0) {
 				pageCur = pageCur + 1;
 			}else {
-				// The "no more data" toast appears only for scroll-triggered loads, not for
-				// refreshes or button reloads.
+				// The "no more data" toast appears only once a scroll has asked for more
+				// (LodeMore), so the first load and refreshes before any scroll stay silent.
 				if (isLoadMore) {
 					ToastUtils.show(getActivity(), "没有更多数据了");
 				}
