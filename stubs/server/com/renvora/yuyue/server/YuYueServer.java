@@ -1029,15 +1029,13 @@ public class YuYueServer {
         });
         route("/mall/order/cartlistpage", q -> {
             Map<String, JsonObject> shops = new LinkedHashMap<>();
-            List<JsonObject> lines = cart(q.uid());
-            for (JsonObject c : lines) {
+            for (JsonObject c : cart(q.uid())) {
                 JsonObject g = goods(str(c, "goods_id")), k = sku(g, str(c, "skuid"));
-                // "2" (free) only where every goods of the shop in the cart is, as the order charges them
-                List<JsonObject> shopGoods = lines.stream().map(x -> goods(str(x, "goods_id"))).filter(x -> is(x, "shopname", str(g, "shopname")))
-                        .collect(Collectors.toList());
                 JsonObject shop = shops.computeIfAbsent(str(g, "shopname"), sn -> obj("shopname", sn,
-                        "isShippingFree", shopGoods.stream().allMatch(x -> shippingFee(x) == 0) ? "2" : "1",
-                        "isTaxFree", shopGoods.stream().allMatch(x -> intOf(x, "tax") == 0) ? "2" : "1", "isSelect", 0, "list", new JsonArray()));
+                        "isShippingFree", "2", "isTaxFree", "2", "isSelect", 0, "list", new JsonArray()));
+                // "2" (free) only while every goods of the shop in the cart is, as the order charges them
+                if (shippingFee(g) != 0) shop.addProperty("isShippingFree", "1");
+                if (intOf(g, "tax") != 0) shop.addProperty("isTaxFree", "1");
                 array(shop, "list").add(obj("goods_id", str(g, "id"), "skuid", str(k, "id"), "name", str(g, "name"),
                         "color", str(k, "color"), "size", str(k, "size"), "num", intOf(c, "num"),
                         "price", intOf(k, "price"), "picid", str(g, "main_pic"), "inventory", intOf(k, "inventory"), "isSelect", 0));
