@@ -467,7 +467,7 @@ public class YuYueServer {
             JsonObject m = find("topics", "topic_id", str(r, "main"));
             JsonObject base = obj("cover_img", cover(m), "main_topic_id", str(m, "topic_id"), "title", str(m, "title"), "to_uid", me);
             if (is(m, "uid", me) && !is(r, "uid", me))
-                l.add(merge(base.deepCopy(), merge(msgFrom(str(r, "uid"), str(r, "content"), str(r, "ts")),
+                l.add(merge(base.deepCopy(), merge(msgFrom(str(r, "uid"), plainText(r), str(r, "ts")),
                         obj("topic_id", str(r, "topic_id"), "is_main_topic", 1))));
             for (JsonObject c : objects(array(r, "comment")))
                 if (is(c, "touid", me) && !is(c, "uid", me))
@@ -774,7 +774,10 @@ public class YuYueServer {
 
         // ---- community
         route("/communityv1/topic/topiclist", q -> {
-            String cid = q.param("categoryid"), pid = q.param("parentid"), me = q.me();
+            String pid = q.param("parentid"), me = q.me();
+            // a directory opened with no category (the topic square at first) answers for its first category
+            String cid = q.param("categoryid").isEmpty() && !pid.isEmpty() && find("groups", "module_id", pid) == null
+                    ? str(find("groups", "parentid", pid), "module_id") : q.param("categoryid");
             JsonObject g = find("groups", "module_id", cid);
             // a parentid that is no group names a directory (the topic square): its categories are the banners
             Predicate<JsonObject> top = !pid.isEmpty() && find("groups", "module_id", pid) == null ? x -> is(x, "parentid", pid)
@@ -977,9 +980,10 @@ public class YuYueServer {
                 throw notExpert;
             }
             if (!in(array(w, "applied"), me)) throw new ApiError(40031, "很遗憾，您没有中奖");
-            return obj("url", "", "tel", str(welfareGoods(q.need("wid")), "tel"));
+            return obj("url", str(w, "agreement"), "tel", str(welfareGoods(q.need("wid")), "tel"));
         });
-        route("/mall/index/welfareagree", q -> { q.uid(); return obj("url", "", "tel", str(welfareGoods(q.need("wid")), "tel")); });
+        route("/mall/index/welfareagree", q -> { q.uid(); return obj("url", str(welfare(q.need("wid")), "agreement"),
+                "tel", str(welfareGoods(q.need("wid")), "tel")); });
         route("/mall/index/welfareabandon", q -> {
             String me = q.uid();
             array(welfare(q.need("wid")), "applied").remove(new JsonPrimitive(me));
@@ -1166,7 +1170,8 @@ public class YuYueServer {
         route("/mysettings/mysettings/focus", q -> {
             String me = q.uid(), id = q.need("focusid");
             if (user(id) == null || id.equals(me)) throw new ApiError(40011, "用户不存在");
-            toggle(array("follows"), me + ">" + id);
+            array("follows").remove(new JsonPrimitive(me + ">" + id));
+            if (!q.param("status").equals("1")) array("follows").add(me + ">" + id); // status is the follow state before the tap
             return null;
         });
         route("/mysettings/mysettings/user-topic-list", q -> {

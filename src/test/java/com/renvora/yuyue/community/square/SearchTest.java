@@ -11,6 +11,7 @@ import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.community.SearchActivity;
 import com.renvora.yuyue.controller.community.SearchResultActivity;
 import com.renvora.yuyue.controller.community.TopicDetailActivity;
+import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
 
 import org.junit.Test;
@@ -47,6 +48,18 @@ public class SearchTest extends SquareBase {
         Activity again = open(SearchActivity.class);
         click(row(again, word).findViewById(R.id.item_search_history_del));
         assertFalse(texts(again).contains(word));
+    }
+
+    /** A row shown before logging in from its 关注 sends its old state: the tap then keeps the follow the user has. */
+    @Test
+    public void followAfterLoginFromSearchPageKeepsTheFollow() throws Exception {
+        Activity a = open(SearchActivity.class);
+        click(row(a, "林设计").findViewById(R.id.item_sq_renwu_isFollow));
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        login("13800000002"); // 小美家 follows 林设计
+        click(row(a, "林设计").findViewById(R.id.item_sq_renwu_isFollow));
+        Activity again = open(SearchActivity.class);
+        assertEquals("已关注", ((TextView) row(again, "林设计").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
     }
 
     /** C19: both tabs fill at once; a topic opens its detail; people can be followed and opened. */

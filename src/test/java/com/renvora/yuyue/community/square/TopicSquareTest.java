@@ -60,6 +60,18 @@ public class TopicSquareTest extends SquareBase {
         assertEquals("42", post.getStringExtra("categoryid"));
     }
 
+    /** On opening, the square is on its first, highlighted category: only its topics, and posting asks for its invitation code. */
+    @Test
+    public void opensOnItsFirstCategory() throws Exception {
+        loginNew();
+        String diary = unique("日记帖");
+        newTopic(diary, "1");
+        Activity a = open(TopicSquareActivity.class);
+        assertFalse(texts(a).contains(diary));
+        click(a.findViewById(R.id.title_header_right_iv));
+        assertEquals(YanZhengYaoQingMaActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
     /** C13 + C9: 家装问答 takes posts by invitation; a code verified from the square posts into that category. */
     @Test
     public void invitationCodeFromSquarePostsIntoItsCategory() throws Exception {

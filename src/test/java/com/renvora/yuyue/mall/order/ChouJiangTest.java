@@ -3,6 +3,7 @@ package com.renvora.yuyue.mall.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.mall.zhongce.ChouJiangActivity;
 import com.renvora.yuyue.controller.mall.zhongce.ChouJiangFinishActivity;
 import com.renvora.yuyue.networkservice.ParameterService;
+import com.renvora.yuyue.server.YuYueServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +53,17 @@ public class ChouJiangTest extends OrderTestBase {
         Activity f = LaunchRun.start(done);
         assertTrue(texts(f).contains("客服电话：021-12345678"));
         api.getFangQi(ParameterService.getParams(new Gson().toJson(ParameterService.getWidParam("1"))), "1");
+    }
+
+    @Test
+    public void winnerOpensAgreementPageTheServerServes() throws Exception {
+        Activity a = appliedLottery();
+        a.findViewById(R.id.tv_xie_yi).performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        api.getFangQi(ParameterService.getParams(new Gson().toJson(ParameterService.getWidParam("1"))), "1");
+        assertNotNull("《领奖协议》 opened nothing", page);
+        String url = shadowOf((WebView) LaunchRun.start(page).findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(YuYueServer.start() + "/") && url.endsWith(".html"));
     }
 
     @Test
