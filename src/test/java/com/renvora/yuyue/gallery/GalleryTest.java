@@ -2,6 +2,7 @@ package com.renvora.yuyue.gallery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,6 +97,21 @@ public class GalleryTest extends GalleryTestBase {
         Activity pages = next(issues);
         assertTrue(pages instanceof GalleryRecordActivity);
         assertEquals(3, ((ListView) pages.findViewById(R.id.ListView)).getAdapter().getCount());
+    }
+
+    /** G6: the 杂志 regions fill the grid beside the category list, two covers to a row. */
+    @Test
+    public void magazineCoversFillTheGrid() throws Exception {
+        Activity main = galleryTab();
+        pick(main, 2);
+        RecyclerView regions = (RecyclerView) main.findViewById(R.id.gallery_recycler);
+        find(main, "家居月刊");
+        int width = regions.getWidth() - regions.getPaddingLeft() - regions.getPaddingRight();
+        for (int i = 0; i < regions.getChildCount(); i++) {
+            View row = regions.getChildAt(i);
+            assertEquals(width, row.getWidth());
+            assertTrue(row.findViewById(R.id.iv_gallery).getWidth() > width / 3);
+        }
     }
 
     /** G4, G5: hot tags and a keyword search from the Gallery tab, then a second search that joins the history. */

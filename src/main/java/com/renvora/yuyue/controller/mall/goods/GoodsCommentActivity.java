@@ -560,7 +560,7 @@ public class GoodsCommentActivity extends CommonBaseActivity implements View.OnC
 
         @Override
         public void onImmdeiatelyBuy(GoodsDetailBean goodsDetailBean) {
-
+            onOKBtnClick(goodsDetailBean.getGoodsSku());
         }
 
         @Override
