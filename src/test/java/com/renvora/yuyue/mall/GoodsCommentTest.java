@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
-import com.renvora.yuyue.controller.mall.cart.CreateOrderActivity;
 import com.renvora.yuyue.controller.mall.goods.GoodsCommentActivity;
 import com.renvora.yuyue.controller.mall.goods.GoodsDetailActivity;
 
@@ -60,13 +59,6 @@ public class GoodsCommentTest extends MallTestBase {
     public void groupBuyFromReviewsOrders() throws Exception {
         newUser();
         Activity comments = reviews("goods_id", "3", "goods_detail_type ", "1001");
-        click(comments.getWindow().getDecorView(), "立即团购");
-        click(dialog(), "中号");
-        click(dialog(), "原木");
-        click(dialog(), "立即参团");
-        Intent order = next(comments);
-        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("1001", order.getStringExtra("goods_detail_type "));
-        assertTrue(order.getStringExtra("goodsInfo").contains("\"skuid\":\"31\""));
+        joinGroupOrders(comments);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.GridView;
 
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
-import com.renvora.yuyue.controller.mall.cart.CreateOrderActivity;
 import com.renvora.yuyue.controller.mall.groupbuy.GroupBuyListActivity;
 import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 
@@ -30,13 +29,6 @@ public class GroupBuyTest extends MallTestBase {
         Activity a = LaunchRun.start(detail);
         loop();
         assertTrue(texts(a).contains("距开团还差5件"));
-        click(a.getWindow().getDecorView(), "立即团购");
-        click(dialog(), "中号");
-        click(dialog(), "原木");
-        click(dialog(), "立即参团");
-        Intent order = next(a);
-        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("1001", order.getStringExtra("goods_detail_type "));
-        assertTrue(order.getStringExtra("goodsInfo").contains("\"skuid\":\"31\""));
+        joinGroupOrders(a);
     }
 }

@@ -8,11 +8,14 @@ import android.net.Uri;
 import android.view.View;
 
 import com.renvora.yuyue.ScreenTestBase;
+import com.renvora.yuyue.controller.mall.cart.CreateOrderActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the mall tests: a fresh logged-in user, a dialer, the dialog shown. */
@@ -40,5 +43,17 @@ public abstract class MallTestBase extends ScreenTestBase {
 
     static Intent next(Activity activity) {
         return nextIntent(activity);
+    }
+
+    /** Joins the group of goods 3 (中号, 原木) from a screen with 立即团购: the order screen opens as a group buy. */
+    static void joinGroupOrders(Activity screen) throws Exception {
+        click(screen.getWindow().getDecorView(), "立即团购");
+        click(dialog(), "中号");
+        click(dialog(), "原木");
+        click(dialog(), "立即参团");
+        Intent order = next(screen);
+        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("goods_detail_type "));
+        assertTrue(order.getStringExtra("goodsInfo").contains("\"skuid\":\"31\""));
     }
 }
