@@ -9,7 +9,6 @@ import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.community.CommentDetailActivity;
 import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
-import com.renvora.yuyue.networkservice.model.MainTopicDetail;
 import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
@@ -67,11 +66,9 @@ public class CommentDetailTest extends CommunityBase {
     public void loadMoreAddsTheFloorsNextRepliesOnly() throws Exception {
         login("13800000002");
         String id = newTopic("长楼层话题");
-        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
-        m.getCommuReplyMainTopic(id, "[{\"type\":\"text\",\"data\":\"长楼层\"}]", "2");
-        MainTopicDetail.ReplytopicInfo floor = m.getCommuMainTopicDetail(id, "1", "1").getResponse().getData().getReplytopic().get(0);
-        for (int i = 1; i <= 12; i++) m.getCommuReplyTopic(floor.getId(), "楼层回复" + i, floor.getUid(), "2");
-        Activity a = floor(floor.getId());
+        String[] replies = new String[12];
+        for (int i = 0; i < replies.length; i++) replies[i] = "楼层回复" + (i + 1);
+        Activity a = floor(floorWithReplies(id, "长楼层", replies).getId());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.sub_topic_detail_listview);
         int firstPage = list.getAdapter().getItemCount();
         list.scrollToPosition(firstPage - 1);

@@ -11,6 +11,7 @@ import com.renvora.yuyue.ScreenTestBase;
 import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
+import com.renvora.yuyue.networkservice.model.MainTopicDetail;
 
 import org.junit.Before;
 import org.robolectric.annotation.Config;
@@ -35,6 +36,15 @@ public abstract class CommunityBase extends ScreenTestBase {
         YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
         m.getCommuNewTopic(title, content, "", category, "3", "2");
         return m.getCommuTopicResult(title, "1").getResponse().getData().getNormal().get(0).getId();
+    }
+
+    /** Replies to the topic with a floor, then these replies under it, as the logged-in user; returns the floor. */
+    static MainTopicDetail.ReplytopicInfo floorWithReplies(String topicId, String floorText, String... replies) {
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        m.getCommuReplyMainTopic(topicId, "[{\"type\":\"text\",\"data\":\"" + floorText + "\"}]", "2");
+        MainTopicDetail.ReplytopicInfo floor = m.getCommuMainTopicDetail(topicId, "1", "1").getResponse().getData().getReplytopic().get(0);
+        for (String reply : replies) m.getCommuReplyTopic(floor.getId(), reply, floor.getUid(), "2");
+        return floor;
     }
 
     /** The main screen with the community tab shown. */

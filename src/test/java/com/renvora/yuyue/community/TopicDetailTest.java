@@ -17,7 +17,6 @@ import com.renvora.yuyue.controller.community.CreateTopicActivity;
 import com.renvora.yuyue.controller.community.ReportActivity;
 import com.renvora.yuyue.controller.community.TopicDetailActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
-import com.renvora.yuyue.networkservice.model.MainTopicDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,10 +106,7 @@ public class TopicDetailTest extends CommunityBase {
     public void floorShowsAllThreeReplies() throws Exception {
         login("13800000002");
         String id = newTopic("楼中楼话题");
-        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
-        m.getCommuReplyMainTopic(id, "[{\"type\":\"text\",\"data\":\"楼层正文\"}]", "2");
-        MainTopicDetail.ReplytopicInfo floor = m.getCommuMainTopicDetail(id, "1", "1").getResponse().getData().getReplytopic().get(0);
-        for (String reply : new String[]{"回复一", "回复二", "回复三"}) m.getCommuReplyTopic(floor.getId(), reply, floor.getUid(), "2");
+        floorWithReplies(id, "楼层正文", "回复一", "回复二", "回复三");
         Activity a = topic(id);
         floors(a, R.id.topic_detail_listview);
         assertTrue(all(a), all(a).contains("回复一") && all(a).contains("回复二") && all(a).contains("回复三"));
