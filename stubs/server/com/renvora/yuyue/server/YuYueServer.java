@@ -775,12 +775,13 @@ public class YuYueServer {
         // ---- community
         route("/communityv1/topic/topiclist", q -> {
             String pid = q.param("parentid"), me = q.me();
+            // a parentid that is no group names a directory (the topic square): its categories are the banners
+            boolean directory = !pid.isEmpty() && find("groups", "module_id", pid) == null;
             // a directory opened with no category (the topic square at first) answers for its first category
-            String cid = q.param("categoryid").isEmpty() && !pid.isEmpty() && find("groups", "module_id", pid) == null
+            String cid = directory && q.param("categoryid").isEmpty()
                     ? str(find("groups", "parentid", pid), "module_id") : q.param("categoryid");
             JsonObject g = find("groups", "module_id", cid);
-            // a parentid that is no group names a directory (the topic square): its categories are the banners
-            Predicate<JsonObject> top = !pid.isEmpty() && find("groups", "module_id", pid) == null ? x -> is(x, "parentid", pid)
+            Predicate<JsonObject> top = directory ? x -> is(x, "parentid", pid)
                     : cid.isEmpty() ? x -> is(x, "parentid", "0")
                     : !pid.isEmpty() || where("groups", x -> is(x, "parentid", cid)).isEmpty() ? x -> x == g
                     : x -> is(x, "parentid", cid);
