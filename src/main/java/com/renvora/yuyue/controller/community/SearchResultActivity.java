@@ -77,10 +77,15 @@ public class SearchResultActivity extends CommonBaseFragmentActivity implements 
         mSearchType = intentTemp.getBooleanExtra("topic_or_people", false);
         initView();
         initListener();
-        // Both searches run up front, so whichever tab the user switches to already has a request
-        // in flight.
-        getTopicResult(mSearchText);
-        getPeopleResult(mSearchText);
+        // Both searches run once the pager has laid out and made its two tab fragments, so each
+        // reply finds its tab whichever tab the user is on.
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                getTopicResult(mSearchText);
+                getPeopleResult(mSearchText);
+            }
+        });
     }
 
     private void initView() {
@@ -129,8 +134,8 @@ public class SearchResultActivity extends CommonBaseFragmentActivity implements 
     public void refreshData(TaskToken token) {
         super.refreshData(token);
         FragmentManager manager = getSupportFragmentManager();
-        // Results go only to fragments the manager currently holds. If no fragment of the matching
-        // type is present, the response is not delivered anywhere.
+        // Results go to the tab fragments the manager holds; the first searches are sent only once
+        // the pager has made them.
         List<Fragment> fragments = manager.getFragments();
         if (token.method.equals("getCommuPeopleResult")) {
             CommunitySearchPeople mSearchResultBean = presentModel.mSearchResultBean;

@@ -92,6 +92,8 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
         // mCurrentModule indexes into the banner list, so the list must hold more than that many
         // entries.
         TopicSquareBean.TopBannersInfo topBannersInfo = mTopBannersData.get(mCurrentModule);
+        // Until a chip is tapped, the shown (first) category is the one posts, codes and reloads use.
+        if (TextUtils.isEmpty(mCategoryId)) mCategoryId = topBannersInfo.getModule_id();
         String name = topBannersInfo.getName();
         mHeadHolder.setData(mTopBannersData);
 

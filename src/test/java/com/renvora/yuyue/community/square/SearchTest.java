@@ -69,7 +69,6 @@ public class SearchTest extends SquareBase {
         Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("intent_extra", "老周").putExtra("topic_or_people", true));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
-        click(a.findViewById(R.id.iv_search_right)); // replies that come before the pager has made its fragments are dropped
         TextView follow = (TextView) row(a, "老周木作").findViewById(R.id.item_sq_renwu_isFollow);
         String before = follow.getText().toString();
         click(follow);
@@ -91,11 +90,21 @@ public class SearchTest extends SquareBase {
         assertEquals("2", detail.getStringExtra("topic_id"));
     }
 
+    /** A fresh result screen whose replies would come before the pager's first layout still fills both tabs. */
+    @Test
+    public void firstSearchesFillBothTabs() throws Exception {
+        ActivityController<SearchResultActivity> c = Robolectric.buildActivity(SearchResultActivity.class,
+                intent(SearchResultActivity.class, "intent_extra", "小")).create();
+        settle();
+        Activity a = c.start().resume().visible().get();
+        settle();
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("小户型客厅怎么显大", "小美家")));
+    }
+
     /** Nothing found: each tab says so and offers hot topics / recommended people instead. */
     @Test
     public void noResultShowsSuggestions() throws Exception {
         Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("intent_extra", "无此词"));
-        click(a.findViewById(R.id.iv_search_right));
         View header = text(a, "没有找到与“无此词”相关的话题");
         assertTrue(((ListView) header.getParent().getParent()).getCount() > 1); // the hot topics under it
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);

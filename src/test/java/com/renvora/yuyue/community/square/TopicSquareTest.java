@@ -72,14 +72,12 @@ public class TopicSquareTest extends SquareBase {
         assertEquals(YanZhengYaoQingMaActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    /** C13 + C9: 家装问答 takes posts by invitation; a code verified from the square posts into that category. */
+    /** C13 + C9: 家装问答 takes posts by invitation; a code verified from the square's first state posts into that category. */
     @Test
     public void invitationCodeFromSquarePostsIntoItsCategory() throws Exception {
         loginNew();
         String title = unique("邀请帖");
         Activity a = open(TopicSquareActivity.class);
-        click(text(a, "晒晒我家"));
-        click(text(a, "家装问答")); // the first chip shows selected at the start; a tap on it then does nothing
         click(a.findViewById(R.id.title_header_right_iv));
         Activity code = open(next(a));
         assertEquals(YanZhengYaoQingMaActivity.class, code.getClass());
@@ -92,10 +90,7 @@ public class TopicSquareTest extends SquareBase {
         click(create.findViewById(R.id.title_header_right1_iv));
         Activity tags = open(next(create));
         click(tags.findViewById(R.id.title_header_right1_iv));
-        Activity square = open(TopicSquareActivity.class);
-        click(text(square, "晒晒我家"));
-        click(text(square, "家装问答"));
-        assertTrue(texts(square).contains(title));
+        assertTrue(texts(open(TopicSquareActivity.class)).contains(title));
     }
 
     /** 申请邀请码 on the code screen opened from the square opens the square's invitation topic. */
