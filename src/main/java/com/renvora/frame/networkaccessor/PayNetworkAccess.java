@@ -28,6 +28,7 @@ public class PayNetworkAccess {
 		// 创建参数队列
 		List<NameValuePair> pair = new ArrayList<NameValuePair>();
 
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 
 			// A null or empty map still sends an empty form body.
@@ -47,7 +48,6 @@ public class PayNetworkAccess {
 			// 设置主体参数格式
 			post.setEntity(uee);
 
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(post);
 
 			// The body is read before the status check so both branches can use it.
@@ -95,6 +95,8 @@ public class PayNetworkAccess {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return resultResponse;
 	}
