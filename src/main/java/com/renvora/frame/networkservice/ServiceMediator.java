@@ -71,19 +71,25 @@ public abstract class ServiceMediator {
                 serviceResponse.setReturnCode(response.getStatusLine().getStatusCode());
                 long total = entity.getContentLength();
                 InputStream in = entity.getContent();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                long done = 0;
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    if (total > 0) {
-                        update.downloadProgress((float) done / total);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        long done = 0;
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            if (total > 0) {
+                                update.downloadProgress((float) done / total);
+                            }
+                        }
+                    } finally {
+                        out.close();
                     }
+                } finally {
+                    in.close();
                 }
-                out.close();
-                in.close();
             }
         } catch (IOException e) {
             serviceResponse.setReturnCode(NetworkResponse.CODE_FAILED);
