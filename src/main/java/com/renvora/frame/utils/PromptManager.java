@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -26,13 +27,14 @@ public class PromptManager extends Activity {
 	}
 
 	/**
-	 * The context is kept in a static field after this call, and the dialog is built on it.
+	 * The context is held in a static field only while the dialog is built on it.
 	 */
 	public static void showLoddingDialog(Context context) {
 		PromptManager.mContext = context;
 		if (mContext != null) {
 			new PromptManager(mContext).showDialog();
 		}
+		PromptManager.mContext = null;
 	}
 
 	public void showDialog() {
@@ -56,6 +58,14 @@ public class PromptManager extends Activity {
 		dialog.setIndeterminate(true);
 		// 是否可以按回退键取消
 		dialog.setCancelable(true);
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+				}
+			}
+		});
 		// 显示
 		dialog.show();
 		return dialog;
