@@ -35,6 +35,7 @@ public class SDCardUtil {
 			detector = Environment.getExternalStorageDirectory();// 获取外部存储目录
 		} else {
 			LogUtil.e("SDCardUtil", "sd卡不存在");
+			detector = Environment.getExternalStorageDirectory();
 			Assert.assertEquals(1, 1);
 		}
 		return detector.toString();
