@@ -98,7 +98,14 @@ public class UpdateUtil {
             intent.setDataAndType(Uri.fromFile(mfile),
                     "application/vnd.android.package-archive");
             ctx.startActivity(intent);
+            // The notification is removed right after the installer is started, so the finished
+            // text shows only briefly.
+            mNotificationManager.cancel(0);
         } catch (Exception e) {
+            mNotification.setLatestEventInfo(mainActivity, "更新", "安装更新包失败",
+                    makeMoodIntent(drawabledIconId));
+            // 发出通知
+            mNotificationManager.notify(0, mNotification);
         }
     }
 
@@ -143,9 +150,6 @@ public class UpdateUtil {
             mNotificationManager.notify(0, mNotification);
             // 下载完成后安装
             install(mainActivity);
-            // The notification is removed right after the installer is started, so the finished
-            // text shows only briefly.
-            mNotificationManager.cancel(0);
         } else {
             mNotification.setLatestEventInfo(mainActivity, "更新", "下载更新包失败",
                     makeMoodIntent(drawabledIconId));
