@@ -68,6 +68,9 @@ public class VcodeUitl {
 	};
 
 	public void startTimeCount() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		timeCount = TIMER_COUNT_DOWN;
 		// Delay 0 and period 1000 ms: the first tick is immediate and shows 59s, and the view is
