@@ -37,7 +37,7 @@ public class VerifyUtils {
                 // Eleven digits in all: a three-digit prefix from the listed ranges, then eight
                 // more. For example, "13812345678" matches and "12812345678" does not.
                 String regex
-                        = "^((13[0-9])|(14[5,6,7])|(15[[0-3],[5-9]])|(17[0-9])|(18[0-9]))\\d{8}$";
+                        = "^((13[0-9])|(14[567])|(15[0-35-9])|(17[0-9])|(18[0-9]))\\d{8}$";
                 Pattern p = Pattern.compile(regex);
                 Matcher m = p.matcher(mobileNo);
                 flag = m.matches();
