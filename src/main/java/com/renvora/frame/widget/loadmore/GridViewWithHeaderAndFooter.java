@@ -44,6 +44,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (wrapper != null) {
+            wrapper.release();
+        }
         wrapper = adapter == null ? null : new HeaderFooterAdapter(adapter);
         super.setAdapter(wrapper);
     }
@@ -84,10 +87,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
     /** Headers first, one row each, then the items padded to a whole row, then the footers. */
     private class HeaderFooterAdapter extends BaseAdapter {
         private final ListAdapter adapter;
+        private final DataSetObserver observer;
 
         HeaderFooterAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -98,6 +102,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
                     notifyDataSetInvalidated();
                 }
             });
+        }
+
+        void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         private int itemCells() {
