@@ -2,7 +2,9 @@ package com.renvora.yuyue.adapter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -55,6 +57,10 @@ public class BookAdapter extends BaseAdapter implements OnClickListener {
         public RelativeLayout ll_book_mes;
         public RelativeLayout rl_info;
         public RelativeLayout rl_add;
+        public ColorStateList defTujiColor;
+        public ColorStateList defNameColor;
+        public ColorStateList defNumColor;
+        public Drawable defInfoBg;
 
     }
 
@@ -141,6 +147,10 @@ public class BookAdapter extends BaseAdapter implements OnClickListener {
                         .findViewById(R.id.tv_book_num);
                 holder.tv_tuji = (IconView) convertView.findViewById(R.id.tv_tuji);
                 holder.iv_del = (IconView) convertView.findViewById(R.id.iv_del);
+                holder.defTujiColor = holder.tv_tuji.getTextColors();
+                holder.defNameColor = holder.tv_book_name.getTextColors();
+                holder.defNumColor = holder.tv_book_num.getTextColors();
+                holder.defInfoBg = holder.rl_info.getBackground();
             }
             convertView.setTag(holder);
         }
@@ -192,6 +202,11 @@ public class BookAdapter extends BaseAdapter implements OnClickListener {
                 holder.tv_book_name.setTextColor(Color.WHITE);
                 holder.tv_book_num.setTextColor(Color.WHITE);
                 holder.rl_info.setBackgroundResource(R.drawable.shape_change_color_black);
+            } else {
+                holder.tv_tuji.setTextColor(holder.defTujiColor);
+                holder.tv_book_name.setTextColor(holder.defNameColor);
+                holder.tv_book_num.setTextColor(holder.defNumColor);
+                holder.rl_info.setBackgroundDrawable(holder.defInfoBg);
             }
             GlobleLoadImage.loadImage(ideaImageid, R.mipmap.ideabook,
                     R.mipmap.ideabook, holder.iv_book, mActivity);
