@@ -180,7 +180,7 @@ public class CommSearchTopicAdapter extends BaseAdapter{
      */
     private void postLikeTopic(String id, String topic_id) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("topicid", topic_id);
+        params.put("topicid", id);
         params.put("requestType", "2");
         // The loading dialog is shown before dispatch. The cast means this adapter works only
         // inside SearchResultActivity; any other host throws ClassCastException.
