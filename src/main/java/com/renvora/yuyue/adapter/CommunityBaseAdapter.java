@@ -75,9 +75,9 @@ public abstract class CommunityBaseAdapter<T> extends BaseAdapter implements Abs
             holder = getHolder();
         }
         if (mPosition == position) {
-            mListView.setBackgroundResource(R.color.white);
+            holder.getRootView().setBackgroundResource(R.color.white);
         } else {
-            mListView.setBackgroundResource(R.color.gray_background);
+            holder.getRootView().setBackgroundResource(R.color.gray_background);
         }
         // With isAddHead set, the holder gets the index one below position, e.g. position 3 binds
         // mDatas.get(2) with index 2.
