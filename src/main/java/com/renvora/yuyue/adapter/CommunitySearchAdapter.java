@@ -207,9 +207,11 @@ public class CommunitySearchAdapter extends BaseExpandableListAdapter {
                 holder.role.setText(role);
                 holder.role.setVisibility(View.VISIBLE);
             }
-            // No image is loaded when the avatar URL is null.
+            // The default head is shown when the avatar URL is null.
             if(useravatar != null){
                 GlobleLoadImage.loadImage(useravatar, R.mipmap.load_default_head, R.mipmap.load_default_head, holder.userIcon, mActivity);
+            }else{
+                holder.userIcon.setImageResource(R.mipmap.load_default_head);
             }
 
             holder.userIcon.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +223,8 @@ public class CommunitySearchAdapter extends BaseExpandableListAdapter {
                 }
             });
 
-            // id is kept on the adapter and is only updated while logged in with a member present.
+            // id is kept on the adapter; it is cleared and then set only while logged in with a member present.
+            id = null;
             if (YuYueGlobalVariable.isLogin) {
                 Member member = UserCenter.getInstance().getMember();
                 if (null !=member) {
