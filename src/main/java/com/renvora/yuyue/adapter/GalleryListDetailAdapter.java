@@ -106,6 +106,7 @@ public class GalleryListDetailAdapter extends BaseAdapter {
                 }
             });
         }else {
+            finalHolder.text_info.setVisibility(View.VISIBLE);
             holder.iv_img_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
