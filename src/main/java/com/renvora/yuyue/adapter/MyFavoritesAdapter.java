@@ -198,7 +198,7 @@ public class MyFavoritesAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(MallUtils.getPrice(goodsCollect.getReal_price()))) {
                 viewHodler.productOlePriceTv.setText("¥" + MallUtils.getPrice(goodsCollect.getReal_price()));
             }
-            viewHodler.productOlePriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            viewHodler.productOlePriceTv.getPaint().setFlags(viewHodler.productOlePriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             viewHodler.productCountryTv.setText(goodsCollect.getSource() + "·" + goodsCollect.getShopname());
             if (goodsCollect.isChecked()) {
