@@ -121,7 +121,7 @@ public class MySendAdaper extends BaseAdapter {
 
         /**
          * Builds the label row: a caption view first, then one view per tag. A null or empty list
-         * leaves the container as it was.
+         * clears and hides the container.
          */
         private void setTag(List<MineSenfBean.SendTopicEntity.HomepageTopicsEntity.TagEntity> tag) {
             if (tag != null && tag.size() >= 1) {
@@ -140,6 +140,9 @@ public class MySendAdaper extends BaseAdapter {
                     }
                 }
                 mFTag.setVisibility(View.VISIBLE);
+            } else {
+                mFTag.removeAllViews();
+                mFTag.setVisibility(View.GONE);
             }
         }
 
