@@ -1,5 +1,7 @@
 package com.renvora.yuyue.adapter;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -27,8 +29,8 @@ public class OrderCommentAdapter extends BaseAdapter {
     }
 
     /**
-     * Overwritten on every bind, so it holds only the text of the most recently bound row at bind
-     * time.
+     * Set on every bind and on every text change, so it holds the latest text of the most recently
+     * bound or edited row.
      */
     private String commtentContent;
 
@@ -43,7 +45,7 @@ public class OrderCommentAdapter extends BaseAdapter {
 
     @Override
     public OrderGoods getItem(int position) {
-        return goodseList.get(position + 1);
+        return goodseList.get(position);
     }
 
     @Override
@@ -62,15 +64,28 @@ public class OrderCommentAdapter extends BaseAdapter {
                 viewHodler.mProductIv = (ImageView) convertView.findViewById(R.id.order_comment_item_product_img);
 
                 viewHodler.mCommentContentEt = (EditText) convertView.findViewById(R.id.order_comment_content_et);
+                viewHodler.mCommentContentEt.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        commtentContent = s.toString();
+                    }
+                });
 
                 convertView.setTag(viewHodler);
             } else {
                 viewHodler = (ViewHodler) convertView.getTag();
             }
 
-            // getItem adds one back, so row n reads element n of the list. The two offsets must
-            // change together.
-            OrderGoods goods = getItem(position - 1);
+            // Row n reads element n of the list.
+            OrderGoods goods = getItem(position);
             if (goods != null) {
                 GlobleLoadImage.loadImage(goods.getPicid(), R.mipmap.load_default_mid_square, R.mipmap.load_default_mid_square,
                         viewHodler.mProductIv, parent.getContext());
