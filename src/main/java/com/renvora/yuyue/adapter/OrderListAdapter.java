@@ -101,9 +101,13 @@ public class OrderListAdapter extends BaseAdapter {
             //设置店铺状态
             if(!TextUtils.isEmpty(orders.getState()))
                 viewHolder.storeSutsTv.setText(getProductState(STORE_STATE,orders.getState()));
+            else
+                viewHolder.storeSutsTv.setText(null);
             //设置总金额
             if(!TextUtils.isEmpty(orders.getTotalPrice())){
                 viewHolder.totalMoneyTv.setText("¥ " + MallUtils.getPrice(orders.getTotalPrice())  );
+            } else {
+                viewHolder.totalMoneyTv.setText(null);
             }
 
             // For example, a total of 3 shows as "共3件".
@@ -170,6 +174,9 @@ public class OrderListAdapter extends BaseAdapter {
 
                     }
                 });
+            } else {
+                viewHolder.mListView.setAdapter(null);
+                viewHolder.mListView.setOnItemClickListener(null);
             }
 
             // Both buttons are reset first, because a recycled row may have had one hidden by
@@ -204,6 +211,10 @@ public class OrderListAdapter extends BaseAdapter {
                         viewHolder.orderBtn2.setVisibility(View.VISIBLE);
                     }
                 }
+            } else {
+                viewHolder.orderBtn1.setText(null);
+                viewHolder.orderBtn2.setText(null);
+                viewHolder.orderBtn2.setBackgroundResource(0);
             }
 
 
