@@ -95,7 +95,7 @@ public class PeopleSquareCateAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
         GroupViewHolder holder = null;
-        if(view == null){
+        if(view == null || !(view.getTag() instanceof GroupViewHolder)){
             holder = new GroupViewHolder();
             view = View.inflate(UIUtils.getContext(), R.layout.item_community_square_cotegory, null);
             holder.icom = (IconView)view.findViewById(R.id.item_community_square_cate_icon);
