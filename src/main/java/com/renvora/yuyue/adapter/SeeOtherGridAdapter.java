@@ -1,6 +1,8 @@
 package com.renvora.yuyue.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -80,6 +82,10 @@ public class SeeOtherGridAdapter extends BaseAdapter {
         public final TextView tvbooknum;
         public final TextView tvbookname;
         public final View root;
+        private final ColorStateList tujiColors;
+        private final ColorStateList booknameColors;
+        private final ColorStateList booknumColors;
+        private final Drawable infoBackground;
         /**
          * Child views are looked up once here so setDate can bind without further lookups.
          */
@@ -91,6 +97,10 @@ public class SeeOtherGridAdapter extends BaseAdapter {
             tvbooknum = (TextView) view.findViewById(R.id.tv_book_num);
             tvbookname = (TextView) view.findViewById(R.id.tv_book_name);
             this.root = view;
+            tujiColors = tvtuji.getTextColors();
+            booknameColors = tvbookname.getTextColors();
+            booknumColors = tvbooknum.getTextColors();
+            infoBackground = rl_info.getBackground();
         }
 
         //设置属性
@@ -99,12 +109,17 @@ public class SeeOtherGridAdapter extends BaseAdapter {
             tvbooknum.setText(imgnum);
             tvbookname.setText(date.getName());
             // Any count other than exactly "0", including null, switches the texts to white and
-            // sets the dark background. "0" leaves the cell's colours as they are.
+            // sets the dark background. "0" restores the cell's original colours.
             if (!"0".equals(imgnum)) {
                 tvtuji.setTextColor(Color.WHITE);
                 tvbookname.setTextColor(Color.WHITE);
                 tvbooknum.setTextColor(Color.WHITE);
                 rl_info.setBackgroundResource(R.drawable.shape_change_color_black);
+            } else {
+                tvtuji.setTextColor(tujiColors);
+                tvbookname.setTextColor(booknameColors);
+                tvbooknum.setTextColor(booknumColors);
+                rl_info.setBackgroundDrawable(infoBackground);
             }
             GlobleLoadImage.loadImage(String.valueOf(imgnum),R.mipmap.ideabook,R.mipmap.ideabook,ivbook,mActivity);
         }
