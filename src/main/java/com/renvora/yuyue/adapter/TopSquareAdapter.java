@@ -115,6 +115,8 @@ public class TopSquareAdapter extends BaseRecyclerAdapter<TopicSquareBean.HomePa
 
                 holder.mContent.setVisibility(content.length() > 0 ? View.VISIBLE : View.GONE);
                 holder.mContent.setText(content.trim());
+            }else{
+                holder.mContent.setVisibility(View.GONE);
             }
             // The cover is hidden for "0" or null, but loadImage is still called, so the view gets
             // the placeholder either way.
