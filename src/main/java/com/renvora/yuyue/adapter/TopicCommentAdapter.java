@@ -110,7 +110,7 @@ public class TopicCommentAdapter extends BaseRecyclerAdapter<MainTopicDetail.Rep
             }else{
                 holder.commentContainer.setVisibility(View.GONE);
                 holder.commentCount.setText(UIUtils.getString(R.string.tab_item_user_note_commentt_item));
-                holder.likeCount.setText(UIUtils.getString(R.string.tab_item_other_see_user_dianzan));
+                holder.likeCount.setText(like_count);
             }
             //内容
             setContent(holder, content);
@@ -279,6 +279,7 @@ public class TopicCommentAdapter extends BaseRecyclerAdapter<MainTopicDetail.Rep
             int margin5 = UIUtils.getIntFromDimens(R.dimen.margin_5);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(margin10,margin5,margin10,margin5);
+            view.setLayoutParams(params);
             view.setText(content);
             holder.content.addView(view);
             ToastUtils.show(UIUtils.getContext(),"解析回复内容错误");
