@@ -310,6 +310,7 @@ public class TopicDetailAdapter extends BaseAdapter {
             int topBottomMargin = UIUtils.getIntFromDimens(R.dimen.margin_5);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(leftRightMargin, topBottomMargin, leftRightMargin, topBottomMargin);
+            textView.setLayoutParams(layoutParams);
             textView.setText(content);
             viewHolder.content.addView(textView);
             ToastUtils.show(UIUtils.getContext(), "解析回复内容错误");
