@@ -284,6 +284,13 @@ public class AddTagsActivity extends CommonBaseActivity implements AddEditText.C
             // live set.
             mDeleteTagAdapter = new DeleteTagAdapter(getApplicationContext(),
                     new ArrayList<>(selectedTagList));
+            mDeleteTagAdapter.setDeleteListener(new DeleteTagAdapter.DeleteListener() {
+
+                @Override
+                public void delete(String tag_id) {
+                    deleteTagList(tag_id);
+                }
+            });
             selectedTagGridView.setAdapter(mDeleteTagAdapter);
             edtAddEditText.setText("");
         }
@@ -498,8 +505,8 @@ public class AddTagsActivity extends CommonBaseActivity implements AddEditText.C
             mImageIdList.put(tag, getImageID(message));
             UpLoadImageCount--;
             // The topic is sent only when every started upload has reported success. A code-2
-            // result does not decrement the count, so the request is not sent from here after it.
-            if (0 == UpLoadImageCount) {
+            // result resets the count and stops this send, so the request is not sent from here after it.
+            if (0 == UpLoadImageCount && CreateTopicActivity.editContentList != null) {
 
                 mContent = getTopicData();
                 Log.d("yuyue", mImageIdList.toString() + ": " + mContent);
@@ -513,6 +520,9 @@ public class AddTagsActivity extends CommonBaseActivity implements AddEditText.C
 
         } else if (2 == responseCode) {
             ToastUtils.show(getApplicationContext(), message);
+            UpLoadImageCount = 0;
+            PromptManager.closeLoddingDialog();
+            mTitleBarView.titleHeaderRight1Iv.setEnabled(true);
 
         }
     }
