@@ -394,7 +394,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
                 // Resets the target so the next send replies to the main topic again, until
                 // showSoftInput picks a comment.
                 isCommentMainTopic = true;
-                setSplitLine(true);
+                mSplitLine.setVisibility(View.VISIBLE);
             }else{
                 Toast.makeText(this,msg,Toast.LENGTH_SHORT).show();
             }
@@ -421,6 +421,9 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
 	public void requestFailedHandle(TaskToken token, int errorCode, String errorMsg) {
 		super.requestFailedHandle(token, errorCode, errorMsg);
 		ToastUtils.showShort(this, errorCode + " : " + errorMsg);
+		if (token.method.equals("getCommuTopicDetail")) {
+			mRefreshLayout.refreshFinish(1);
+		}
 		PromptManager.closeLoddingDialog();
 	}
 
@@ -657,6 +660,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
             // Clearing the flag makes getTopicComment show the loading dialog again for this
             // retry.
             isShowLoading = false;
+            mPage = 1;
             getTopicComment(mTopicid, "" + 1);
         }
     }
