@@ -93,6 +93,9 @@ public class CreateTopicActivity extends CommonBaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("currentPhotoFile") != null) {
+            mCurrentPhotoFile = new File(savedInstanceState.getString("currentPhotoFile"));
+        }
         setContentView(R.layout.activity_create_topic);
         //添加到SysActivityManage
         SysActivityManage.getInstance().addActivity(this);
@@ -278,6 +281,14 @@ public class CreateTopicActivity extends CommonBaseActivity implements View.OnCl
                 Toast.makeText(this, "code : " + code, Toast.LENGTH_SHORT).show();
                 finish();
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("currentPhotoFile", mCurrentPhotoFile.getAbsolutePath());
         }
     }
 
