@@ -167,6 +167,9 @@ public class PeopleSquareCateActivity extends CommonBaseActivity implements View
                         // flips. For example, a uid listed in groups 0 and 2 changes in both.
                         for (PeopleSquareCateBean.SquareList squareList : mData) {
                             List<PeopleSquareCateBean.SquareInfo> list = squareList.getList();
+                            if (list == null) {
+                                continue;
+                            }
                             for (PeopleSquareCateBean.SquareInfo infoList : list) {
                                 String uid1 = infoList.getUid();
                                 if (uid.equals(uid1)) {
