@@ -169,8 +169,9 @@ public class RecorderActivity extends CommonBaseActivity implements View.OnClick
 
     private void userLogin() {
 
-        // loading is set before the state check, so taps are ignored from here on. Only the login
-        // error and failure callbacks clear it, and liveStart sets it again on success.
+        // loading is set before the state check, so taps are ignored from here on. The login
+        // error and failure callbacks clear it, liveStart sets it again on success, and the start
+        // request's result clears it.
         loading = true;
         mLoading.setVisibility(View.VISIBLE);
         //登录
@@ -197,12 +198,14 @@ public class RecorderActivity extends CommonBaseActivity implements View.OnClick
                    if (isFinishing())
                        return;
                     loading = false;
+                    mLoading.setVisibility(View.GONE);
                     Toast.makeText(RecorderActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     loading = false;
+                    mLoading.setVisibility(View.GONE);
                     if (isFinishing())
                         return;
 
@@ -396,8 +399,6 @@ public class RecorderActivity extends CommonBaseActivity implements View.OnClick
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(RecorderActivity.this, "直播已停止" ,Toast.LENGTH_SHORT).show();
-
                             if (!isFinishing())
                                 Toast.makeText(RecorderActivity.this, "直播已停止" ,Toast.LENGTH_SHORT).show();
 
@@ -536,6 +537,7 @@ public class RecorderActivity extends CommonBaseActivity implements View.OnClick
                 }
             }
 
+            loading = false;
             mLoading.setVisibility(View.GONE);
 
         }else if(token.method.equals("getCommuFinishStream")){//取消话题,关闭Loading
@@ -571,6 +573,7 @@ public class RecorderActivity extends CommonBaseActivity implements View.OnClick
 
             Toast.makeText(RecorderActivity.this, "直播失败", Toast.LENGTH_SHORT).show();
             mRecorderIv.setEnabled(true);
+            loading = false;
 
             mLoading.setVisibility(View.GONE);
 
