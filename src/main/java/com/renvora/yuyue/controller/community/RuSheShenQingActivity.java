@@ -1,5 +1,6 @@
 package com.renvora.yuyue.controller.community;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ public class RuSheShenQingActivity extends CommonBaseActivity {
     private String mModule_id;
     private EditText mEditText = null;//输入框
     private TextView mTextView = null;//字符提示框
+    private ColorStateList mCountColor;
     private String mApply_msg;
     //对于英文字符长度值不计算英文长度，每输入2个英文字符，会扣除1个字符空间
     private static final int MIN_COUNT = 0;
@@ -82,6 +84,7 @@ public class RuSheShenQingActivity extends CommonBaseActivity {
         // Puts the cursor after any text already in the field.
         mEditText.setSelection(mEditText.length());
         mTextView = (TextView) findViewById(R.id.count);
+        mCountColor = mTextView.getTextColors();
         mModule_id = getIntent().getStringExtra("module_id");
 
         // Fills the counter label before the user types.
@@ -101,9 +104,9 @@ public class RuSheShenQingActivity extends CommonBaseActivity {
                     Toast.makeText(RuSheShenQingActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
                 }else{
                     postRuSheShenQingRequestion(mModule_id,mApply_msg);
-                    // The result is set as soon as the request is sent, before the server answers.
+                    // The result stays cancelled until the server answers with success.
                     // The screen closes in refreshData.
-                    setResult(RESULT_OK);
+                    setResult(RESULT_CANCELED);
                 }
             }
         });
@@ -147,8 +150,8 @@ public class RuSheShenQingActivity extends CommonBaseActivity {
                 }else if ("10000".equals(mCode)){
                     Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
                 }
-                PromptManager.closeLoddingDialog();
             }
+            PromptManager.closeLoddingDialog();
             // The screen closes after every reply to this request, including when no bean was
             // parsed.
             finish();
@@ -204,12 +207,13 @@ public class RuSheShenQingActivity extends CommonBaseActivity {
      */
     private void setLeftCount() {
         long count = getInputCount();
-        // The limit is 200 weighted units. Above it the label keeps its last value, the count
-        // turns red and the field is disabled. Nothing in this class enables the field again.
+        // The limit is 200 weighted units. Above it the label shows the count in red; the field
+        // stays editable, and back under the limit the count takes its own colour again.
         if (count <= 200) {
             mTextView.setText(String.valueOf(count));
+            mTextView.setTextColor(mCountColor);
         } else {
-            mEditText.setEnabled(false);
+            mTextView.setText(String.valueOf(count));
             mTextView.setTextColor(getResources().getColor(R.color.color_red));
         }
 
