@@ -297,7 +297,9 @@ public class SearchActivity extends CommonBaseActivity
                 // This must run before setAdapter. The history list is attached as a header view,
                 // and on older ListView versions headers can only be added before an adapter is
                 // set.
-                addHistory();//添加历史记录
+                if (mCommunitySearchAdapter == null) {
+                    addHistory();//添加历史记录
+                }
                 mCommunitySearchAdapter = new CommunitySearchAdapter(this, mData);
                 mListView.setAdapter(mCommunitySearchAdapter);
                 // Expands every group so all children are visible. Group clicks are consumed in
