@@ -98,6 +98,8 @@ public class SheYuanActivity extends CommonBaseActivity implements BaseActivity.
             // path.
             if (pagediv == 1&&!showErrorView) {
                 mRvNetError.setVisibility(View.VISIBLE);
+            } else if (pagediv > 1) {
+                pagediv--;
             }
         }
     }
@@ -137,8 +139,11 @@ public class SheYuanActivity extends CommonBaseActivity implements BaseActivity.
                 if(mSheYuan!=null){
                     mRvNetError.setVisibility(View.GONE);
                     onScroll(mSheYuan);
+                } else {
+                    mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             } catch (Exception e) {
+                mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 mRvNetError.setVisibility(View.VISIBLE);
                 mTvErrorText.setText("这里空空如也");
                 e.printStackTrace();
@@ -170,7 +175,7 @@ public class SheYuanActivity extends CommonBaseActivity implements BaseActivity.
             mRecyclerView.setAdapter(mSheYuanAdapter);
             SheYuan.DataEntity sheZhangData = data.get(0);
             mUid_sheZhang = sheZhangData.getUid();
-            mTvUid.setText(mUid + "");
+            mTvUid.setText(mUid_sheZhang + "");
             mTvUsername.setText(sheZhangData.getUsername());
             mTvDate.setText("已参与" + sheZhangData.getJoined_days() + "天");
             GlobleLoadImage.loadImage(sheZhangData.getUseravatar(), R.mipmap.load_default_mid_square, mRvSheyuanIcon, UIUtils.getContext());
@@ -209,6 +214,9 @@ public class SheYuanActivity extends CommonBaseActivity implements BaseActivity.
         if(token.method.equals("getSheYuan")) {
             Log.i("TAG_ERROE",errorMsg);
             PromptManager.closeLoddingDialog();
+            if (pagediv > 1) {
+                pagediv--;
+            }
         }
         mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
