@@ -80,6 +80,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
         // Only this request code with RESULT_OK triggers a reload. The login started from the post
         // button uses the literal 100, which equals RESULT_CODE, so it reloads too.
         if(requestCode==TopicSquareActivity.RESULT_CODE&&resultCode==RESULT_OK){
+            mPage=1;
             getTopicSquareBeanRequestion(mCategoryId,mPage+"",mParentId);
         }
 
@@ -167,9 +168,10 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
 
         // Failures are dispatched by request method name. Only this branch ends the
         // pull-to-refresh state, using failure code 1.
-        if(token.method.equals("getPeopleSquareInfo"))
+        if(token.method.equals("getTopicSquareBean"))
         {
             PromptManager.closeLoddingDialog();
+            if(mPage>1) mPage--;
             Toast.makeText(TopicSquareActivity.this,errorMsg+" : "+errorCode,Toast.LENGTH_SHORT).show();
             mPullLayout.refreshFinish(1);
         }else if(token.method.equals("getCommuSaveTopic")){
@@ -370,6 +372,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
     public void setData(int current,String molder_id) {
         this.mCurrentModule=current;
         mCategoryId=molder_id;
+        mPage=1;
         getTopicSquareBeanRequestion(mCategoryId,"1",mParentId);
 
     }
