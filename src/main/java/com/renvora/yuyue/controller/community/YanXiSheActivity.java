@@ -137,6 +137,7 @@ public class YanXiSheActivity extends CommonBaseActivity implements BaseActivity
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mRvNetError.setVisibility(View.VISIBLE);
             }
         }
         // Closes the loading dialog for every finished task, including when the model is null or
@@ -219,6 +220,12 @@ public class YanXiSheActivity extends CommonBaseActivity implements BaseActivity
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     //Handler机制
