@@ -153,10 +153,11 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // After a successful login, the current page is reloaded so that the membership and
+        // After a successful login, page 1 is reloaded so that the membership and
         // per-row flags come from the logged-in account.
         if(requestCode == RESULT_100_CODE){
             if (resultCode == RESULT_OK) {
+                pagediv = 1;
                 getYanXiSheXiaoZuRequestion();
                 mTvAddGroup.setClickable(false);
             }
@@ -168,7 +169,8 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
                 mTvAddGroup.setClickable(false);
             }
         }else if(requestCode == RESULT_FABU_CODE){
-            // Reloads after returning from topic creation, whatever the result code was.
+            // Reloads page 1 after returning from topic creation, whatever the result code was.
+            pagediv = 1;
             getYanXiSheXiaoZuRequestion();
         }
 
@@ -203,6 +205,7 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
                 mYanXiSheXiaoZuAdapter.setDatas(mData);
                 mYanXiSheXiaoZuAdapter.setHeaderView(mHeadView);
                 mRecyclerView.setAdapter(mYanXiSheXiaoZuAdapter);
+                mTvFindSheYuan.setEnabled(true);
                 // "0" means not joined and makes the button clickable. Any other value, including
                 // null, shows the joined style and disables the button.
                 if("0".equals(status)){
@@ -365,6 +368,9 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
         ToastUtils.showShort(UIUtils.getContext(),errorMsg);
         if(token.method.equals("getSheYanXiSheXiaoZu")){
             Log.i("TAG_ERROE",errorMsg);
+            if(pagediv > 1){
+                pagediv--;
+            }
         }else if(token.method.equals("getCommuSaveTopic")){
             PromptManager.closeLoddingDialog();
             Toast.makeText(YanXiSheXiaoZuActivity.this,errorMsg+" :收藏 "+errorCode,Toast.LENGTH_SHORT).show();
@@ -754,11 +760,11 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
         mTvFindSheYuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mData is null until page 1 has loaded. After this toast, the button is disabled
-                // and nothing here enables it again.
+                // mData is null until page 1 has loaded. After this toast, the button stays
+                // disabled until page 1 loads.
                 if(mData == null){
                     mTvFindSheYuan.setEnabled(false);
-                    Toast.makeText(YanXiSheXiaoZuActivity.this,"该社目前没有社员",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(YanXiSheXiaoZuActivity.this,"数据加载中，请稍后再试",Toast.LENGTH_SHORT).show();
                 }else{
                     Intent intent = new Intent(YanXiSheXiaoZuActivity.this,SheYuanActivity.class);
                     intent.putExtra(MODULE_ID,mModule_id);
