@@ -93,8 +93,12 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
         super.requestFailedHandle(token, errorCode, errorMsg);
         if (token.method.equals("getZhuanTi")) {
             Log.i("TAG_ERROE", errorMsg);
-            // A failed list load ends the refresh as failed (1), but the page counter stays where
-            // it was.
+            // A failed list load closes the loading dialog and ends the refresh as failed (1). A
+            // failed load-more lowers the page counter so the same page is asked for again.
+            PromptManager.closeLoddingDialog();
+            if (pagediv > 1) {
+                --pagediv;
+            }
             mPullToRefreshLayout.refreshFinish(1);
         } else if (token.method.equals("getCommuSaveTopic")) {//收藏帖子
             // Save and like failures close the loading dialog opened by their request methods
@@ -317,8 +321,8 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
 
         @Override
         public void onClick(View v) {
-            // The retry uses the current pagediv. After a failed load-more, that is the page that
-            // failed, not page 1.
+            // The retry uses the current pagediv. After a failed load-more, that is the last page
+            // that loaded, not page 1.
             getZhuanTiRequestion();
         }
     }
