@@ -156,6 +156,7 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
         vEmpty.setTvNullTxt(getString(R.string.base_no_net));
         PromptManager.closeLoddingDialog();
         ToastUtils.showShort(errorMsg + "--" + errorCode);
+        pullLayoutGallery.refreshFinish(0);
 
         if (token.method.equals("getIndexCategoryList")) {
             Log.i("TAG_ERROE", errorMsg);
@@ -209,6 +210,8 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
                 page = String.valueOf((Integer.parseInt(page) + 1));
                 mGalleryAdapter.notifyDataSetChanged();
                 PromptManager.closeLoddingDialog();
+            } else {
+                pullLayoutGallery.refreshFinish(0);
             }
         }
     }
@@ -234,6 +237,8 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
     @Override
     public void reLoad() {
         page = "1";
+        secondid = "";
+        titleHeaderTitleTv.setText(title != null ? title : type);
         PromptManager.showLoddingDialog(this);
         // Retrying from the empty view drops any filter and asks for the unfiltered first page.
         getCategoryDetail(type, cid, "", page);
@@ -305,7 +310,7 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
                             page = "1";
                             secondid = id;
                             getCategoryDetail(type, cid, id, page);
-                            titleHeaderTitleTv.setText(title + "+" + name);
+                            titleHeaderTitleTv.setText((title != null ? title : type) + "+" + name);
                             mPop.dismiss();
                         }
                     });
