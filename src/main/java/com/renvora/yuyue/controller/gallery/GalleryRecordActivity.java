@@ -164,6 +164,7 @@ public class GalleryRecordActivity extends CommonBaseFragmentActivity implements
         class ViewHolder extends BaseHolder<String> {
 
             private ImageView imageView;
+            private SimpleTarget target;
 
             @Override
             public View initView() {
@@ -178,10 +179,13 @@ public class GalleryRecordActivity extends CommonBaseFragmentActivity implements
                 // Sets the placeholder first so a reused row does not show its previous image
                 // while the new one loads.
                 imageView.setImageResource(R.mipmap.load_default_big_pic);
+                if (target != null) {
+                    Glide.clear(target);
+                }
                 Glide.with(ctx)
                         .load(RequestUrl.BASE_IMAGE_URL + data)
                         .asBitmap()
-                        .into(new SimpleTarget(250, 250) {
+                        .into(target = new SimpleTarget(250, 250) {
                             @Override
                             public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                                 // The raw SimpleTarget hands back Object, so this check guards the
