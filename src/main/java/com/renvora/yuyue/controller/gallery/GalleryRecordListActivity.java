@@ -127,6 +127,7 @@ public class GalleryRecordListActivity extends CommonBaseFragmentActivity implem
         ToastUtils.showShort(errorMsg + "--" + errorCode);
         if (task.method.equals("getRecordList")) {
             Log.i("TAG_ERROE", errorMsg);
+            pullLayoutGallery.refreshFinish(0);
         }
     }
 
@@ -141,8 +142,8 @@ public class GalleryRecordListActivity extends CommonBaseFragmentActivity implem
         vEmpty.isNetWork(1);
         if (task.method.equals("getRecordList")) {
             mRecordList = presentModel.mRecordList;
-            // A non-zero code changes nothing: page is not advanced, the adapter is untouched and
-            // refreshFinish is not called.
+            // A non-zero code changes nothing: page is not advanced and the adapter is untouched;
+            // only refreshFinish is called.
             if (mRecordList.getCode() == 0) {
                 mdata = (ArrayList<GalleryRecordList.DataDetail>) mRecordList.getData();
                 if ("1".equals(page) && mdata != null && mdata.size() > 0) {
@@ -171,6 +172,8 @@ public class GalleryRecordListActivity extends CommonBaseFragmentActivity implem
                 page = String.valueOf(Integer.parseInt(page) + 1);
                 mRecordAdapter.notifyDataSetChanged();
                 PromptManager.closeLoddingDialog();
+            } else {
+                pullLayoutGallery.refreshFinish(0);
             }
         }
     }
