@@ -692,7 +692,7 @@ public class GalleryResultActivity extends CommonBaseFragmentActivity implements
 				LinearLayout ll = new LinearLayout(GalleryResultActivity.this);
 				views = new ArrayList<>();
 
-				for (int a = 0; a < itemGuides.size(); a++) {
+				for (int a = 0; itemGuides != null && a < itemGuides.size(); a++) {
 					final int item = a;
 					final CategoryListDetail.GalleryItemGuide itemGuide = itemGuides.get(item);
 					View horView = UIUtils.inflate(R.layout.item_horizontalscrollview);
@@ -866,7 +866,7 @@ public class GalleryResultActivity extends CommonBaseFragmentActivity implements
 
 				@Override
 				public void refreshView(final CategoryListDetail.OtherMallInfoEntity data) {
-					GlobleLoadImage.loadImage(data.getImgid()+"_"+GalleryResultActivity.this.width+"x"+GalleryResultActivity.this.width,
+					GlobleLoadImage.loadImage(data.getImgid()+"_"+with+"x"+with,
 							R.mipmap.load_default_mid_square, R.mipmap.load_default_mid_square, imageView,
 							GalleryResultActivity.this);
 					tv_price.setText("￥"+data.getCurrent_price());
