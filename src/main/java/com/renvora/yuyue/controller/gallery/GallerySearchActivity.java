@@ -197,12 +197,11 @@ public class GallerySearchActivity extends CommonBaseFragmentActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed and returns true, so the key never closes the screen. Only
-        // title_header_left_iv calls finish.
+        // Back reloads the history and then passes the key on, so the screen closes as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             mHistory = getIntent().getStringArrayListExtra("history_list");
             initHistorySearch();
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -329,9 +328,9 @@ public class GallerySearchActivity extends CommonBaseFragmentActivity implements
 
     private void load2SearchResult(String text) {
         if (mHistory != null) {
-            // With 5 entries the last one is removed before the duplicate check. A new term leaves
-            // 5 entries, but a term already present leaves 4.
-            if (mHistory.size() == 5) {
+            // With 5 entries the last one is removed only when the term is new, so 5 entries
+            // remain either way.
+            if (mHistory.size() == 5 && !mHistory.contains(text.trim())) {
                 mHistory.remove(mHistory.size() - 1);
             }
         } else {
