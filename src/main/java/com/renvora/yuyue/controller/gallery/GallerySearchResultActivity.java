@@ -145,6 +145,10 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
         ToastUtils.showShort(errorMsg+"--"+errorType);
         if (token.method.equals("getIndexSearchList")) {
             Log.i("TAG_ERROE",errorMsg);
+            if (!"1".equals(page)) {
+                page = String.valueOf(Integer.parseInt(page) - 1);
+            }
+            pullLayoutGallery.refreshFinish(0);
         }
     }
 
@@ -188,6 +192,10 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
             }else {
                 pullLayoutGallery.setVisibility(View.GONE);
                 vEmpty.setVisibility(View.VISIBLE);
+                if (!"1".equals(page)) {
+                    page = String.valueOf(Integer.parseInt(page) - 1);
+                }
+                pullLayoutGallery.refreshFinish(0);
 
             }
 
@@ -256,6 +264,14 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
         super.onDestroy();
     }
 
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        intent.putExtra(GALLERY_HISTORY_LIST, (Serializable) mHistory);
+        setResult(RESULT_OK, intent);
+        super.onBackPressed();
+    }
+
     /**
      * Keeps the newest query at index 0 and saves the list to preferences as JSON.
      */
@@ -263,14 +279,14 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
 
         if (mHistory != null) {
 
-            // 保存数量达到5条时，删除最后一条
-            if (mHistory.size() == 5) {
-                mHistory.remove(mHistory.size() - 1);
-            }
-
             // A query already in the list is not added again and keeps its place.
             if (mHistory.contains(text.trim())) {
                 return;
+            }
+
+            // 保存数量达到5条时，删除最后一条
+            if (mHistory.size() == 5) {
+                mHistory.remove(mHistory.size() - 1);
             }
         } else {
             mHistory = new ArrayList<String>();
@@ -317,8 +333,8 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
 
     @Override
     public void reLoad() {
-        PromptManager.showLoddingDialog(this);
         // Reload from the empty view requests the first page of the current query.
-        getSearchResult(text,"1");
+        page = "1";
+        getSearchResult(text, page);
     }
 }
