@@ -121,6 +121,9 @@ public class MainActivity extends CommonBaseFragmentActivity implements View.OnC
         setContentView(R.layout.activity_main);
         initViews();
         initListener();
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
         initFragment(0);
         // Must run in onCreate, since onActivityResult dereferences mController without a null
         // check.
@@ -168,6 +171,29 @@ public class MainActivity extends CommonBaseFragmentActivity implements View.OnC
     }
 
 
+    /**
+     * Picks up the tab fragments the fragment manager restored, so they are reused instead of added again.
+     */
+    private void restoreFragments(){
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments == null) {
+            return;
+        }
+        for (Fragment f : fragments) {
+            if (f instanceof HomeFragment) {
+                homeFragment = (HomeFragment) f;
+            } else if (f instanceof GalleryFragment) {
+                galleryFragment = (GalleryFragment) f;
+            } else if (f instanceof CommunityFragment) {
+                communityFragment = (CommunityFragment) f;
+            } else if (f instanceof MallHomeFragment) {
+                mallFragment = (MallHomeFragment) f;
+            } else if (f instanceof MineFragment) {
+                mineFragment = (MineFragment) f;
+            }
+        }
+    }
+
     private void initListener(){
         frameHomeFragment.setOnClickListener(this);
         frameGalleryFragment.setOnClickListener(this);
@@ -178,8 +204,8 @@ public class MainActivity extends CommonBaseFragmentActivity implements View.OnC
         mHomeLayout.setOnClickListener(this);
         mGalleryLayout.setOnClickListener(this);
         mCommunityLayout.setOnClickListener(this);
-        frameMallFragment.setOnClickListener(this);
-        frameMyInfoFragment.setOnClickListener(this);
+        mEmporiumLayout.setOnClickListener(this);
+        mMyInfoLayout.setOnClickListener(this);
     }
 
     /**
@@ -270,20 +296,15 @@ public class MainActivity extends CommonBaseFragmentActivity implements View.OnC
                 myInfoVisibility();
             }
         }else if(requestCode==REQUEST_COMMUNITY){
-            FragmentManager fm = getSupportFragmentManager();
-            List<Fragment> fragmentList = fm.getFragments();
-            // getFragments lists fragments in the order they were added, which follows the order
-            // tabs were first opened. The entry is refreshed only when it is a CommunityFragment.
-            Fragment fragm = fragmentList.get(2);
+            // The community tab's fragment is refreshed only when it has been created.
+            Fragment fragm = communityFragment;
             if(fragm instanceof CommunityFragment){
                 CommunityFragment comfragm = (CommunityFragment)fragm;
                 comfragm.getShequRequestion();
             }
 
         }else if(requestCode==REQUEST_COMMUNITY_FABU){
-            FragmentManager fm = getSupportFragmentManager();
-            List<Fragment> fragmentList = fm.getFragments();
-            Fragment fragm = fragmentList.get(2);
+            Fragment fragm = communityFragment;
             if(fragm instanceof CommunityFragment){
                 CommunityFragment comfragm = (CommunityFragment)fragm;
                 comfragm.getShequRequestion();
@@ -371,7 +392,7 @@ public class MainActivity extends CommonBaseFragmentActivity implements View.OnC
         // Only failures of getCategorylist get extra handling here. Others rely on the base class.
         if(token.method.equals("getCategorylist")){
             Log.i("TAG_ERROE", errorMsg);
-            PromptManager.showLoddingDialog(this);
+            PromptManager.closeLoddingDialog();
         }
     }
 
