@@ -83,4 +83,14 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
     public void onClick(View v) {
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
+        PromptManager.closeLoddingDialog();
+        super.onDestroy();
+    }
 }
