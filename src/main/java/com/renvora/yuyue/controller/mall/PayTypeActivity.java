@@ -122,6 +122,8 @@ public class PayTypeActivity extends CommonBaseActivity implements View.OnClickL
             mPayTypeBean = payTypeViewModel.getPayTypeBean();
             List<PayType> payTypes = mPayTypeBean.getData();
             if (payTypes != null) {
+                mPayTypeLayout.removeAllViews();
+                iconViews.clear();
                 for (int i = 0; i < payTypes.size(); i++) {
                     final PayType payType = payTypes.get(i);
                     final int position = i;
@@ -135,7 +137,9 @@ public class PayTypeActivity extends CommonBaseActivity implements View.OnClickL
             }
         } else if (method.equals("getOrderPay")) {
             mOrderPayBean = payTypeViewModel.getOrderPayBean();
-            weixinAppId = mOrderPayBean.getData().getAppid();
+            if (mOrderPayBean != null && mOrderPayBean.getData() != null) {
+                weixinAppId = mOrderPayBean.getData().getAppid();
+            }
             goPay(mOrderPayBean);
         }
     }
