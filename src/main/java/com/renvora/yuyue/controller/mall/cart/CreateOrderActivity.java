@@ -556,6 +556,10 @@ public class CreateOrderActivity extends CommonBaseFragmentActivity implements V
             // Reset first, because a recycled row may have been the last child of a group and
             // still show the footer.
             childViewHolder.lvCcccc.setVisibility(View.GONE);
+            if (childViewHolder.liuyanWatcher != null) {
+                childViewHolder.etLiuyan.removeTextChangedListener(childViewHolder.liuyanWatcher);
+                childViewHolder.liuyanWatcher = null;
+            }
             //每个group的最后一个child显示额外信息
             final CreateOrderBean.PriceInfo group = getGroup(groupPosition);
             // Only the last child of each group carries the shop footer: message box, tax,
@@ -564,7 +568,8 @@ public class CreateOrderActivity extends CommonBaseFragmentActivity implements V
                 childViewHolder.lvCcccc.setVisibility(View.VISIBLE);
                 // Text typed in the message box is stored on that last goods item through
                 // setWords.
-                childViewHolder.etLiuyan.addTextChangedListener(new TextWatcher() {
+                childViewHolder.etLiuyan.setText(child.getWords());
+                childViewHolder.liuyanWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -579,7 +584,8 @@ public class CreateOrderActivity extends CommonBaseFragmentActivity implements V
                     public void afterTextChanged(Editable s) {
                         child.setWords(s.toString());
                     }
-                });
+                };
+                childViewHolder.etLiuyan.addTextChangedListener(childViewHolder.liuyanWatcher);
 
                 String tax = group.getTax();
                 // This is an exact string match, so only "0" shows the free label. Any other
@@ -626,6 +632,7 @@ public class CreateOrderActivity extends CommonBaseFragmentActivity implements V
                     tvCount, tvShopPrice, tvPeisongshijian2, tvPeisongfangshi1, tvPeisongshijian1;
             public LinearLayout lvCcccc;
             public EditText etLiuyan;
+            public TextWatcher liuyanWatcher;
 
             public ChildViewHolder() {
                 convertView = UIUtils.inflate(R.layout.item_cart_jiesuan);
