@@ -73,7 +73,7 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
     private int state_edit = 2;//代表编辑
     private int mCurrentState = state_cart;
     /**
-     * Pending quantity changes keyed by goods_id, sent in one request when leaving edit state.
+     * Pending quantity changes keyed by goods_id and skuid, sent in one request when leaving edit state.
      */
     private HashMap<String, CartEditBean> changeGoods = new HashMap<>();
     /**
@@ -294,9 +294,9 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
      */
     private void getCartForNet() {
         if(MallUtils.checkLoginState(this)){
-            PromptManager.showLoddingDialog(this);
             // Only the cart state sends the list request. requestType is always "1".
             if (mCurrentState == state_cart) {
+                PromptManager.showLoddingDialog(this);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("requestType", "1");
                 doTask("getOrderCartListPage", params);
@@ -389,9 +389,8 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
         ShopMsgBean msgBean;
         for (String key : set) {
             msgBean = shopMsgBeans.get(key);
-            // Each entry holds the group and child positions captured when that row was bound, so
-            // the new count is written back by index into the current mCartBean. This relies on
-            // the shop and goods order staying the same between the edit and the server's reply.
+            // Each entry holds the group and child positions of its good, moved along when goods
+            // are deleted, so the new count is written back by index into the current mCartBean.
             mCartBean.getData().get(msgBean.getGroupPosition()).getList().get(msgBean.getChildPosition()).setNum(msgBean.getNum());
         }
         changeGoods = new HashMap<>();
@@ -415,7 +414,15 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
                 // was built from getSelectGood() with the same flag. Shops left with no goods are
                 // dropped from the data entirely.
                 if (!"1".equals(good.getIsSelect())) {
+                    ShopMsgBean msgBean = shopMsgBeans.get(editKey(good));
+                    if (msgBean != null) {
+                        msgBean.setGroupPosition(shops.size());
+                        msgBean.setChildPosition(goods.size());
+                    }
                     goods.add(good);
+                } else {
+                    changeGoods.remove(editKey(good));
+                    shopMsgBeans.remove(editKey(good));
                 }
             }
             if (goods.size() != 0) {
@@ -431,6 +438,10 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
             contentView.setVisibility(View.GONE);
         }
 
+    }
+
+    private String editKey(CartBean.Good good) {
+        return good.getGoods_id() + "_" + good.getSkuid();
     }
 
     @Override
@@ -845,7 +856,9 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
             childViewHolder.tvGoodName.setText(good.getName());
             childViewHolder.tvPrice.setText("￥" + getPrice(good.getPrice()));
             childViewHolder.tvSize.setText("规格:" + good.getSize());
-            // num must parse as an int, or binding the row throws.
+            // num must parse as an int, or binding the row throws. The listener of the good this
+            // row showed before is dropped first, so this count is not recorded as its edit.
+            childViewHolder.ccvGoodEdit.setCountClickListener(null);
             childViewHolder.ccvGoodEdit.setCount(Integer.parseInt(good.getNum()));
             //设置库存上限
             String inventory = good.getInventory();
@@ -867,23 +880,23 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
                         cartEditBean.setNum(finalChildViewHolder.ccvGoodEdit.getCount() + "");
                         cartEditBean.setSkuid(good.getSkuid());
                         cartEditBean.setGoodsid(good.getGoods_id());
-                        // Keyed by goods_id, so a later change to the same goods_id replaces the
-                        // earlier entry. The count stored is the widget's value at the moment of
+                        // Keyed by goods_id and skuid, so a later change to the same line replaces
+                        // the earlier entry. The count stored is the widget's value at the moment of
                         // the click.
-                        changeGoods.put(good.getGoods_id(), cartEditBean);
+                        changeGoods.put(editKey(good), cartEditBean);
                         //加入购物车记录的实体类
                         ShopMsgBean shopMsgBean = new ShopMsgBean();
                         shopMsgBean.setGroupPosition(groupPosition);
                         shopMsgBean.setChildPosition(childPosition);
                         shopMsgBean.setNum("" + finalChildViewHolder.ccvGoodEdit.getCount());
-                        shopMsgBeans.put(good.getGoods_id(), shopMsgBean);
+                        shopMsgBeans.put(editKey(good), shopMsgBean);
 
                     }
                 });
                 // When a recycled row is bound again in edit state, it shows the unsaved count
                 // rather than the num from the server data.
-                if (changeGoods.containsKey(good.getGoods_id())) {
-                    childViewHolder.ccvGoodEdit.setCount(Integer.parseInt(changeGoods.get(good.getGoods_id()).getNum()));
+                if (changeGoods.containsKey(editKey(good))) {
+                    childViewHolder.ccvGoodEdit.setCount(Integer.parseInt(changeGoods.get(editKey(good)).getNum()));
                 }
             } else if (mCurrentState == state_cart) {
                 childViewHolder.tvGoodCount.setVisibility(View.VISIBLE);
