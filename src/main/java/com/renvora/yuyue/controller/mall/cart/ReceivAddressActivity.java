@@ -122,7 +122,7 @@ public class ReceivAddressActivity extends CommonBaseFragmentActivity implements
         itemShengshiqu.tvLeft1.setText("省市区");
         itemShengshiqu.ivRight2.setVisibility(View.VISIBLE);
         itemShengshiqu.ivRight2.setText(UIUtils.getString(R.string.youjiantou));
-        itemShengshiqu.ivRight2.setTextSize(UIUtils.dip2px(10));
+        itemShengshiqu.ivRight2.setTextSize(10);
         itemShengshiqu.etRight1.setVisibility(View.GONE);
         itemShengshiqu.tvRight1.setVisibility(View.VISIBLE);
         itemShengshiqu.tvRight1.setText("点击选择省市区");
