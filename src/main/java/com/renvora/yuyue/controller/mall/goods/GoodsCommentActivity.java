@@ -337,6 +337,7 @@ public class GoodsCommentActivity extends CommonBaseActivity implements View.OnC
                         mGoodsImmediatelyBuyDialog.dismissWindow();
                     }
                     ToastUtils.showShort(UIUtils.getContext(), "已加入购物车");
+                    page = "1";
                     getCommtentData();
                 }
             }
@@ -377,6 +378,8 @@ public class GoodsCommentActivity extends CommonBaseActivity implements View.OnC
         PromptManager.closeLoddingDialog();
         String method = token.method;
         if (method.equals("getMallCommentList")) {
+            ptr.refreshFinish(0);
+            ptr.loadmoreFinish(0);
             if ("1".equals(page)) {
                 Toast.makeText(this, "获取评论失败", Toast.LENGTH_SHORT).show();
             } else {
@@ -502,8 +505,9 @@ public class GoodsCommentActivity extends CommonBaseActivity implements View.OnC
                     final String cid = officialComment.getCid();
                     final String url = officialComment.getUrl();
                     // If content, cid and url are all empty, the header stays GONE and is removed
-                    // from the list below.
+                    // from the list.
                     if (TextUtils.isEmpty(content) && TextUtils.isEmpty(cid) && TextUtils.isEmpty(url)) {
+                        mListView.removeHeaderView(headerView);
                         return;
                     }
                     headerView.setVisibility(View.VISIBLE);
