@@ -62,8 +62,8 @@ public class GoodsDetailBottomFragment extends BaseFragement {
                 fragments.add(MallH5Fragment.newInstance(shopContent, mActivity));
             }
 
-            // The adapter is created once, on the activity's support fragment manager. Later
-            // passes only call notifyDataSetChanged on it.
+            // The adapter uses the activity's support fragment manager. A fresh adapter over the
+            // new page lists is set on the pager each time data is applied below.
             if (myAdapter == null) {
                 myAdapter = new MyAdapter(mActivity.getSupportFragmentManager(), list, fragments);
                 viewPager.setAdapter(myAdapter);
@@ -87,12 +87,8 @@ public class GoodsDetailBottomFragment extends BaseFragement {
                     fragments.add(MallH5Fragment.newInstance(shopContent, mActivity));
                 }
 
-                if (myAdapter == null) {
-                    myAdapter = new MyAdapter(mActivity.getSupportFragmentManager(), list, fragments);
-                    viewPager.setAdapter(myAdapter);
-                } else {
-                    myAdapter.notifyDataSetChanged();
-                }
+                myAdapter = new MyAdapter(mActivity.getSupportFragmentManager(), list, fragments);
+                viewPager.setAdapter(myAdapter);
                 // Every time data is applied, the view returns to the first page with the left tab
                 // marked.
                 viewPager.setCurrentItem(0);
@@ -156,6 +152,11 @@ public class GoodsDetailBottomFragment extends BaseFragement {
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragments.get(position));
         }
     }
 }
