@@ -417,13 +417,12 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
                                 if (TextUtils.isEmpty(goodsDetailType)) {
                                     setRemainderTime(remainderTime, tvDay, tvHour, tvMin, tvSec);
                                 } else {
-                                    // In group mode, when the count reads "0" and all four group
-                                    // fields read "0", the group detail is requested again instead
-                                    // of redrawing.
-                                    if (remainderTime.equals("0") && mOpenGroupDay.getText().toString().equals("0") && mOpenGroupHour.getText().toString().equals("0") && mOpenGroupMin.getText().toString().equals("0") && mOpenGroupSecond.getText().toString().equals("0")) {
+                                    // In group mode the group fields are redrawn, and when the
+                                    // count reads "0" and all four group fields read "00", the
+                                    // group detail is requested again.
+                                    setRemainderTime(remainderTime, mOpenGroupDay, mOpenGroupHour, mOpenGroupMin, mOpenGroupSecond);
+                                    if (remainderTime.equals("0") && mOpenGroupDay.getText().toString().equals("00") && mOpenGroupHour.getText().toString().equals("00") && mOpenGroupMin.getText().toString().equals("00") && mOpenGroupSecond.getText().toString().equals("00")) {
                                         getGroupGoodsDetail(goodsid);
-                                    } else {
-                                        setRemainderTime(remainderTime, mOpenGroupDay, mOpenGroupHour, mOpenGroupMin, mOpenGroupSecond);
                                     }
                                 }
                                 // Removing before re-posting keeps a single pending tick, so the
@@ -860,7 +859,7 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
      * @param goods
      */
     private void initWelfare(Goods goods) {
-        final WelfareInfo welfareInfo = goods.getWelfareInfo();
+        final WelfareInfo welfareInfo = goods != null ? goods.getWelfareInfo() : null;
         // The block is hidden first and shown again only when a welfare item exists, so goods
         // without one never keep an old block.
         llWelFare.setVisibility(View.GONE);
@@ -1249,6 +1248,14 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
 
     protected void refreshFail() {
         ptr.refreshFinish(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
