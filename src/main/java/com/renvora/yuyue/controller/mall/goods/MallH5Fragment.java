@@ -20,6 +20,9 @@ public class MallH5Fragment extends Fragment {
         MallH5Fragment fragment = new MallH5Fragment();
         fragment.mHtml = html;
         fragment.mActivity = activity;
+        Bundle args = new Bundle();
+        args.putString("html", html);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -29,6 +32,9 @@ public class MallH5Fragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setUserAgentString(YuYueApplication.getInstance().getUserAgentData());
+        if (mHtml == null && getArguments() != null) {
+            mHtml = getArguments().getString("html");
+        }
         webView.loadDataWithBaseURL("", mHtml == null ? "" : mHtml, "text/html", "UTF-8", "");
         return webView;
     }
