@@ -126,6 +126,7 @@ public class AllOrderActivity extends CommonBaseFragmentActivity implements View
                     getOrderList(tabDatas.get(position).getId(), mPage);
                 }
                 mTitleBarMoreView.setVisibility(View.GONE);
+                isShowMoreView = false;
                 // Resets every fragment's page counter to 1, not only the selected one.
                 initFragementPage();
                 if (position == 0) {
@@ -152,6 +153,9 @@ public class AllOrderActivity extends CommonBaseFragmentActivity implements View
         mNoDataView.setReLoadListener(new NoDataView.ReLoadListener() {
             @Override
             public void reLoad() {
+                if (TextUtils.isEmpty(mCurrentState)) {
+                    mCurrentState = getState(mViewPager.getCurrentItem());
+                }
                 getDataFromNet();
             }
         });
