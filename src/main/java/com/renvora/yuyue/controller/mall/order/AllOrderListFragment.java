@@ -178,14 +178,18 @@ public class AllOrderListFragment extends BaseFragement implements View.OnClickL
             if (method.equals("getOrderList")) {
 
                 mOrderListBean = mAllOrderViewModel.getOrderBean();
-                hasMsg = mOrderListBean.getData().getHasMsg();
                 AllOrder allOrder = mOrderListBean.getData();
+                if (allOrder != null) {
+                    hasMsg = allOrder.getHasMsg();
+                }
                 initDataView(allOrder);
 
             } else if (method.equals("getOrderUncommentList")) {
                 mOrderListBean = mAllOrderViewModel.getOrderBean();
-                hasMsg = mOrderListBean.getData().getHasMsg();
                 AllOrder allOrder = mOrderListBean.getData();
+                if (allOrder != null) {
+                    hasMsg = allOrder.getHasMsg();
+                }
                 initDataView(allOrder);
 
             }
