@@ -113,8 +113,8 @@ public class OrderCommentActivity extends CommonBaseActivity implements View.OnC
     private void addComments() {
         String comments = getComments(contentItems);
         // An empty map gives null and stops here with a toast. A map whose entries are all blank
-        // gives "[]", which passes this check.
-        if(TextUtils.isEmpty(comments)){
+        // gives "[]", which also stops here.
+        if(TextUtils.isEmpty(comments) || "[]".equals(comments)){
             ToastUtils.showShort("请输入正确评论");
             return;
         }
@@ -211,8 +211,6 @@ public class OrderCommentActivity extends CommonBaseActivity implements View.OnC
 
     class MyAdapter extends MyBaseAdapter< OrderGoods >{
 
-        private View mCommentContentView;
-
         public MyAdapter(List< OrderGoods > mDatas) {
             super(mDatas);
         }
@@ -221,10 +219,12 @@ public class OrderCommentActivity extends CommonBaseActivity implements View.OnC
         public BaseHolder getHolder() {
             return new BaseHolder<OrderGoods>(){
 
+                private View mCommentContentView;
+
                 @Override
                 public View initView() {
-                    // refreshView looks up its views through this field, which always holds the
-                    // most recently inflated row.
+                    // refreshView looks up its views through this holder's own field, which holds
+                    // the row this holder inflated.
                     mCommentContentView = View.inflate(OrderCommentActivity.this, R.layout.layout_order_comment_item, null);
                     return  mCommentContentView;
                 }
@@ -239,9 +239,14 @@ public class OrderCommentActivity extends CommonBaseActivity implements View.OnC
                         final String skuid = goods.getSkuid();
                         final String purchaseType = goods.getPurchaseType();
 
-                        // A new watcher is added every time refreshView runs. Each edit overwrites
-                        // the map entry for its item, so only the latest text is kept.
-                        contentEt.addTextChangedListener(new TextWatcher() {
+                        // Each run of refreshView shows the item's own text and replaces the row's previous
+                        // watcher. Each edit overwrites the map entry for its item, so only the latest text is kept.
+                        if(contentEt.getTag(R.id.order_comment_content_et) instanceof TextWatcher){
+                            contentEt.removeTextChangedListener((TextWatcher) contentEt.getTag(R.id.order_comment_content_et));
+                        }
+                        ContentItem shown = contentItems.get(goodsId+"_"+skuid);
+                        contentEt.setText(shown == null ? "" : shown.content);
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -276,7 +281,9 @@ public class OrderCommentActivity extends CommonBaseActivity implements View.OnC
                                     contentItems.put(goodsId+"_"+skuid,contentItem);
                                 }
                             }
-                        });
+                        };
+                        contentEt.addTextChangedListener(watcher);
+                        contentEt.setTag(R.id.order_comment_content_et, watcher);
                     }
                 }
             };
