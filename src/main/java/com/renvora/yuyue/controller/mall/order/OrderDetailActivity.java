@@ -378,7 +378,7 @@ public class OrderDetailActivity extends CommonBaseFragmentActivity implements V
             surplusTimeInfoTv.setVisibility(View.VISIBLE);//剩余时间
         } else if (orderDetail.getState().equals("2")) { //2:卖家已发货
             // The auto-receive value is also treated as seconds remaining. For example, "259200"
-            // gives 259,200,000 ms, which getTimes shows as "还剩3天..." once hours are non-zero.
+            // gives 259,200,000 ms, which getTimes shows as days and hours remaining.
             myCoutDownTimer = new MyCoutDownTimer((StringUtil.parseLong(orderDetail.getAutoReceiveTimestamp())) * 1000, COUNT_TIME);
             myCoutDownTimer.start();
             surplusTimeInfoTv.setVisibility(View.VISIBLE);//剩余时间
@@ -718,9 +718,10 @@ public class OrderDetailActivity extends CommonBaseFragmentActivity implements V
                     isShowMoreView = false;
                     titleBarMoreView.setVisibility(View.GONE);
                 }
-                // This reads the loaded detail directly, so it needs a successful detail load
-                // before the tap.
-                if (mOrderDetailBean.getData().getHasMsg().equals("1")) {//有未读消息
+                // This reads the loaded detail, so no red dot is shown before a successful detail
+                // load.
+                if (mOrderDetailBean != null && mOrderDetailBean.getData() != null
+                        && "1".equals(mOrderDetailBean.getData().getHasMsg())) {//有未读消息
                     titleBarMoreView.setIsShowRedRound(true);
                 } else {
                     titleBarMoreView.setIsShowRedRound(false);
@@ -991,8 +992,8 @@ public class OrderDetailActivity extends CommonBaseFragmentActivity implements V
 
     /**
      * getTimes splits whole seconds into day, hour, minute and second. For example, 3725 s gives
-     * feng 62, second 5, hour 1, minute 2 and day 0, shown as "还剩1小时2分5秒自动关闭". Each branch needs
-     * every field it tests to be above zero. State "0" never shows days. Any state other than "0"
+     * feng 62, second 5, hour 1, minute 2 and day 0, shown as "还剩1小时2分5秒自动关闭". The largest non-zero
+     * part picks the branch, so smaller parts may read 0. State "0" never shows days. Any state other than "0"
      * or "2" returns null.
      */
     private String getTimes(long second) {
@@ -1007,18 +1008,18 @@ public class OrderDetailActivity extends CommonBaseFragmentActivity implements V
         long resultDay = day;
 
         if (orderDetail.getState().equals("0")) {//0:待付款 1:待发货 2:待收货
-            if (resultHour > 0 && resultMin > 0 && reslutSecond > 0) {
+            if (resultHour > 0) {
                 lastTime = String.format("还剩%s小时%s分%s秒自动关闭", resultHour, resultMin, reslutSecond);
-            } else if (resultHour == 00 && resultMin > 0 && reslutSecond > 0) {
+            } else if (resultMin > 0) {
                 lastTime = String.format("还剩%s分%s秒自动关闭", resultMin, reslutSecond);
-            } else if (resultMin == 00 && reslutSecond > 0) {
+            } else if (reslutSecond > 0) {
                 lastTime = String.format("还剩%s秒自动关闭", reslutSecond);
             } else {
                 lastTime = "订单已关闭";
             }
 
         } else if (orderDetail.getState().equals("2")) {
-            if (resultDay > 0 && resultHour > 0) {
+            if (resultDay > 0) {
                 //自动确认收货时间:还剩N天N小时
                 lastTime = String.format("自动确认收货时间:还剩%s天%s小时", resultDay, resultHour);
             } else if (resultDay == 0 && resultHour > 0) {
