@@ -134,10 +134,8 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
 
     @Override
     public void refreshData(TaskToken token) {
-        // The views are switched before the method and code are checked. A response whose code is
-        // not "0" still shows the content area instead of the no-data view.
-        mContentView.setVisibility(View.VISIBLE);
-        mNoDataView.setVisibility(View.GONE);
+        // The content area is shown only for a response whose code is "0". Otherwise the no-data
+        // view stays, so its reload listener can retry.
         super.refreshData(token);
         PromptManager.closeLoddingDialog();
         if (token.method.equals("getStream")) {
@@ -145,9 +143,14 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
             // field.
             mSeeStreamBean = this.seeStreamViewModel.getSeeStreamBean();
             if (mSeeStreamBean != null && mSeeStreamBean.getCode().equals("0")) {
+                mContentView.setVisibility(View.VISIBLE);
+                mNoDataView.setVisibility(View.GONE);
                 OrderStream data = mSeeStreamBean.getData();
                 setData(data);
 
+            } else {
+                mNoDataView.setVisibility(View.VISIBLE);
+                mContentView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -164,15 +167,18 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
         tabDatas = initTag(data);
         fragmentList = initFragmentList(data);
 
-        // The adapter and indicator are wired only on the first successful load. Later loads only
-        // call notifyDataSetChanged.
+        // The adapter and indicator are wired only on the first successful load. Later loads hand
+        // the new fragment list to the adapter and call notifyDataSetChanged.
         if (mPagerAdapter == null) {
             mPagerAdapter =
                     new AllSeeStreamPagerAdapter(getSupportFragmentManager(),fragmentList);
             mViewPager.setAdapter(mPagerAdapter);
             mTabIndicator.setViewPager(mViewPager);
+        } else {
+            mPagerAdapter.setFragments(fragmentList);
         }
         mPagerAdapter.notifyDataSetChanged();
+        mTabIndicator.notifyDataSetChanged();
         // currentPostion is set by a fragment's reload listener, so a retry returns to that
         // package tab. Otherwise it stays 0.
         mTabIndicator.setCurrentItem(currentPostion);
@@ -324,7 +330,22 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
     private class AllSeeStreamPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<SeeStreamFragment> listFragments;
+        private long baseId;
 
+        private void setFragments(ArrayList<SeeStreamFragment> list) {
+            baseId += listFragments == null ? 0 : listFragments.size();
+            this.listFragments = list;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return baseId + position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
 
         public AllSeeStreamPagerAdapter(FragmentManager fm, ArrayList<SeeStreamFragment> listFragments) {
             super(fm);
