@@ -51,7 +51,7 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
     private boolean isMobile=false;
     private boolean isCodee=false;
     private boolean isPassword=false;
-    private final int MIN_PWD_LENGTH = 2; // 密码的最小字数
+    private final int MIN_PWD_LENGTH = 6; // 密码的最小字数
     private TimeCount time; //计时器
     /**
      * Submit needs exactly this many characters in the code field: 4 passes, 3 or 5 do not.
@@ -194,15 +194,19 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
             }
         } else if (token.method.equals("doResetpwd")) {
             BaseBean registBean = mViewModel.registBean;
-            // Only success closes the screen; a non-zero code leaves it open without setting
-            // tvHint.
+            // Only success closes the screen; a non-zero code leaves it open and shows the server
+            // message.
             if (registBean != null && "0".equals(registBean.getCode())) {
                 finish();
+            } else if (registBean != null) {
+                tvHint.setText("* " + registBean.getMsg());
             }
         } else if (token.method.equals("doModifypwd")) {
             BaseBean modifypwdBean = mViewModel.modifypwdBean;
             if (modifypwdBean != null && "0".equals(modifypwdBean.getCode())) {
                 finish();
+            } else if (modifypwdBean != null) {
+                tvHint.setText("* " + modifypwdBean.getMsg());
             }
         }
         // Runs for every result, including createDefaultIdeas, which matches none of the branches
@@ -242,6 +246,7 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
         String code = etCodeReg.getText().toString().trim();
         String passWord = etPasswordReg.getText().toString().trim();
         if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(code) || TextUtils.isEmpty(passWord)) {
+            PromptManager.closeLoddingDialog();
             return;
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
@@ -259,6 +264,8 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
             doTask("doResetpwd", params);
         } else if (entrance == ACTIVITY_RESET_PWD) {
             doTask("doModifypwd", params);
+        } else {
+            PromptManager.closeLoddingDialog();
         }
     }
 
@@ -300,8 +307,8 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
                 break;
             case R.id.et_password_reg:
                 if(!hasFocus){
-                    // 6 is separate from MIN_PWD_LENGTH (2), so a password of 2 to 5 characters
-                    // can enable submit and still show this hint.
+                    // 6 matches MIN_PWD_LENGTH, so a shorter password keeps submit disabled and
+                    // shows this hint.
                     if (etPasswordReg.length() < 6) {
                         tvHint.setText(getString(R.string.register_fragment_message_password_error));
                     }
@@ -322,8 +329,8 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
         @Override
         public void onFinish() {//计时完毕时触发
             tvSendcode.setText(getString(R.string.register_fragment_req_get_code));
-            // Re-enabled whatever the phone field now holds; isMobile is not consulted.
-            setRequestcode(true);
+            // Re-enabled only if the phone field now holds a valid number.
+            isSendCode();
         }
 
         @Override
@@ -391,8 +398,8 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             tvHint.setText("");
-            // Length is untrimmed, so two spaces pass here, while doRegist trims them to empty and
-            // sends nothing.
+            // Length is untrimmed, so six spaces pass here, while doRegist trims them to empty,
+            // closes the dialog and sends nothing.
             if (MIN_PWD_LENGTH <= s.length()) {
                 isPassword=true;
             } else {
@@ -411,6 +418,14 @@ public class RegistActivity extends CommonBaseActivity implements View.OnClickLi
     public void noNetWork() {
         // Without a network no result callback closes the dialog, so it is closed here.
         PromptManager.closeLoddingDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
 }
