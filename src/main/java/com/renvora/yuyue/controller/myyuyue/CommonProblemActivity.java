@@ -33,6 +33,7 @@ public class CommonProblemActivity extends CommonBaseActivity implements View.On
 
     private void initDate() {
         mTitleCommonProble.titleHeaderLeftIv.setText(getString(R.string.fanhui, "设置"));
+        mTitleCommonProble.titleHeaderLeftIv.setOnClickListener(this);
         mTitleCommonProble.titleHeaderRight1Iv.setVisibility(View.GONE);
         mTitleCommonProble.titleHeaderTitleTv.setText(getString(R.string.mine_setting_comment_problem));
 
