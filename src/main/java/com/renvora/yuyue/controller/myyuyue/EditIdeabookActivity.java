@@ -162,7 +162,7 @@ public class EditIdeabookActivity extends CommonBaseActivity implements View.OnC
         // Compares the pending values with those from the last successful load. When name,
         // description and tag id all match, no request is sent. A changed tag name alone does not
         // count; only the tag id does.
-        if (this.name.equals(name) && desc.equals(description) && this.tag.equals(tag)) {
+        if (TextUtils.equals(this.name, name) && TextUtils.equals(desc, description) && TextUtils.equals(this.tag, tag)) {
             ToastUtils.showShort(getString(R.string.idea_un_updata));
         } else {
             PromptManager.showLoddingDialog(this);
@@ -212,8 +212,7 @@ public class EditIdeabookActivity extends CommonBaseActivity implements View.OnC
                 desc = data.getDescription();
                 tagName = data.getTagName();
                 // A null or empty name, tag name or description becomes "", so the screen shows
-                // blank text and the equals checks in getChangeInfo have a value to call on. The
-                // tag id is left as received.
+                // blank text. The tag id is left as received.
                 if (TextUtils.isEmpty(name)) {
                     name = "";
                 }
@@ -251,6 +250,7 @@ public class EditIdeabookActivity extends CommonBaseActivity implements View.OnC
                 Intent i3 = new Intent(EditIdeabookActivity.this, EditBookCategoryActivity.class);
                 Route.route().nextControllerWithIntent(EditIdeabookActivity.this, EditBookCategoryActivity.class.getName(), IDEAS_CATE, i3);
                 break;
+            case R.id.ll_left:
             case R.id.title_header_left_iv:
                 // Returns the pending description and name with RESULT_OK, whether or not they
                 // were sent to the server.
