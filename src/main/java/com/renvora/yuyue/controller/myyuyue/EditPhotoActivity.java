@@ -146,6 +146,8 @@ public class EditPhotoActivity extends CommonBaseActivity implements View.OnClic
             if (mIsOne) {
                 finish();
             }
+        } else if (taskToken.method.equals("getIdeasAddidea")) {
+            getIdeas();
         } else if (taskToken.method.equals("getPictureMoveImg")) {//移动图片到其他ideabook
             BaseBean bean = mViewMedel.translateBean;
             if (bean != null && "0".equals(bean.getCode())) {
@@ -324,8 +326,8 @@ public class EditPhotoActivity extends CommonBaseActivity implements View.OnClic
 
         @Override
         public void onCancelBtnClick() {
-            // Cancelling the new-ideabook dialog closes this whole screen, not just the dialog.
-            finish();
+            // Cancelling the new-ideabook dialog closes only the dialog.
+            addIdeaBookDialog.dismiss();
         }
     };
 
