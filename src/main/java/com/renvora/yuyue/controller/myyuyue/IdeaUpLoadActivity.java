@@ -159,11 +159,11 @@ public class IdeaUpLoadActivity extends Activity implements View.OnClickListener
 		if (extras != null) {
 			Bitmap photo = extras.getParcelable("data");
 			try {
-				// If saving throws, urlpath keeps its previous value, and that value is still
-				// added below.
+				// If saving throws, nothing is added and the screen stays open.
 				urlpath = FileUtil.saveFile(mContext, "temphead.jpg", photo);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 			mSelectPath.add(urlpath);
 			setResultDate(mSelectPath);
