@@ -46,6 +46,7 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
     private PullableGridView pullGridIdeabooks;
     public static ArrayList<Ideabook.IdeaBookBean> list;
     public  ArrayList<Ideabook.IdeaBookBean> mIdeaList;
+    private ArrayList<Ideabook.IdeaBookBean> mShownList = new ArrayList<>();
     private AddIdeaBookDialog mAddIdeabookDialog;
     private BookAdapter mBookAdapter;
     private static boolean SHOW_DELICON = false;
@@ -163,17 +164,20 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
             if(ideabook!=null){
                 mIdeaList = ideabook.getData();
                 if("1".equals(page)) {
+                    mShownList.clear();
                     if (mIdeaList != null && mIdeaList.size() > 0) {
                         // A page-1 reply replaces the adapter's contents; later pages append
                         // through addData instead.
                         mBookAdapter.clear();
                         mBookAdapter.setData(mIdeaList);
+                        mShownList.addAll(mIdeaList);
                         mVNull.setVisibility(View.GONE);
                         // This is the only place the grid is made visible again after noNetWork or
                         // a failure hid it, so it needs a non-empty first page.
                         pullLayoutIdeabooks.setVisibility(View.VISIBLE);
                         pullGridIdeabooks.setAdapter(mBookAdapter);
                     } else {
+                        mBookAdapter.clear();
                         Toast.makeText(IdeabookActivity.this,"暂无灵感",Toast.LENGTH_SHORT).show();
                     }
                     // The counter advances even when page 1 came back empty, so "1" always becomes
@@ -185,11 +189,12 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
                 } else {
                     if (mIdeaList != null && mIdeaList.size() > 0) {
                         mBookAdapter.addData(mIdeaList);
+                        mShownList.addAll(mIdeaList);
+                        page = String.valueOf(Integer.parseInt(page) + 1);
                         mBookAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty later page steps the counter back by one, e.g. "3" becomes "2",
-                        // and leaves the adapter's items as they are.
-                        page = String.valueOf(Integer.parseInt(page) - 1);
+                        // An empty later page leaves the counter and the adapter's items as they
+                        // are, so the next load-more asks for the same page again.
                         Toast.makeText(IdeabookActivity.this,"没有更多的数据",Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -290,6 +295,7 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
         mVNull.setVisibility(View.VISIBLE);
         mVNull.isNetWork(0);
         mVNull.setTvNullTxt(getString(R.string.base_no_net));
+        pullLayoutIdeabooks.refreshFinish(0);
         PromptManager.closeLoddingDialog();
         if(token.method.equals("getIdeaBook")) {
             Log.i("TAG_ERROE",errorMsg);
@@ -299,10 +305,9 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
         // Taps while in delete mode do nothing, so items can be deleted without opening them.
         boolean showDelicon = mBookAdapter.isSHOW_DELICON();
         if(!showDelicon){
-                // Grid position is one ahead of the mIdeaList index: position 1 reads
-                // mIdeaList[0]. mIdeaList holds only the most recently fetched page, because
-                // refreshData replaces it on every list reply.
-                Ideabook.IdeaBookBean bean = mIdeaList.get(position - 1);
+                // Grid position is one ahead of the mShownList index: position 1 reads
+                // mShownList[0]. mShownList holds every page shown in the grid, in order.
+                Ideabook.IdeaBookBean bean = mShownList.get(position - 1);
             Intent intent = new Intent(this, IdeabookDetailActivity.class);
             // Only the first entry, grid position 1, carries the UPDATE extra ("none_editable").
             if(position == 1){
