@@ -85,8 +85,8 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
     public static final int TRANSLATE_OK = 2;
     private String tag;
     /**
-     * Both flags are static, so their values are shared by every instance of this screen and carry
-     * over into the next one. SHOW_DELICON is true while in multi-select delete mode.
+     * Both flags are static, so their values are shared by every instance of this screen; onCreate
+     * resets them. SHOW_DELICON is true while in multi-select delete mode.
      * SHOW_OPERATEVIEW holds the grid position whose operate view is open, or -1 when none is
      * open.
      */
@@ -118,6 +118,8 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
             // the delete dialog reads this field.
             show_delicon = mBookDetailAdapter.isSHOW_DELICON();
         }
+        SHOW_DELICON = false;
+        SHOW_OPERATEVIEW = -1;
         mBookDetailAdapter.setSHOW_DELICON(false);
         pullGridIdeas.setAdapter(mBookDetailAdapter);
         pullLayoutIdeas.setOnPullListener(this);
@@ -314,7 +316,11 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
             if (!SHOW_DELICON && SHOW_OPERATEVIEW == -1) {
                 return super.onKeyDown(keyCode, event);
             } else {
+                if (mBookDetailAdapter.isSHOW_DELICON()) {
+                    editChange();
+                }
                 SHOW_OPERATEVIEW = -1;
+                mBookDetailAdapter.SHOW_OPERATEVIEW = -1;
                 SHOW_DELICON = false;
                 mBookDetailAdapter.notifyDataSetChanged();
             }
@@ -486,6 +492,7 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
             mIdeabookDetail = presentModel.ideabookDetail;
             if (mIdeabookDetail != null) {
                 ideaItemDetail = mIdeabookDetail.getData();
+                ArrayList<IdeabookDetail.IdeaItemDetail> loadedList = ideaDetailList;
                 ideaDetailList = ideaItemDetail.getList();
                 // Page "1" (from create, pull-down, reload or after a delete) replaces the grid
                 // contents. Any other page appends to them.
@@ -503,9 +510,15 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
                     }
                     } else {
                     if (ideaDetailList != null&&ideaDetailList.size()>0) {
-                        mBookDetailAdapter.addData(ideaDetailList);
+                        ArrayList<IdeabookDetail.IdeaItemDetail> pageList = ideaDetailList;
+                        if (loadedList != null) {
+                            ideaDetailList = new ArrayList<IdeabookDetail.IdeaItemDetail>(loadedList);
+                            ideaDetailList.addAll(pageList);
+                        }
+                        mBookDetailAdapter.addData(pageList);
                         mBookDetailAdapter.notifyDataSetChanged();
                     } else {
+                        ideaDetailList = loadedList;
                         //没有更多数据了
                         page = String.valueOf(Integer.parseInt(page) - 1);
                         Toast.makeText(IdeabookDetailActivity.this, "没有更多的数据", Toast.LENGTH_SHORT).show();
@@ -533,6 +546,8 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
 
                 e.printStackTrace();
             }
+        } else if (method.equals("getPictureAddPics")) {
+            shuaXin();
         }
     }
 
@@ -622,6 +637,7 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
             // While an operate view is open, a tap only closes it and does nothing else.
             if (SHOW_OPERATEVIEW != -1) {
                 SHOW_OPERATEVIEW = -1;
+                mBookDetailAdapter.SHOW_OPERATEVIEW = -1;
                 mBookDetailAdapter.notifyDataSetChanged();
             } else {
                 ArrayList<String> mChooseList = mBookDetailAdapter.getDelList();
