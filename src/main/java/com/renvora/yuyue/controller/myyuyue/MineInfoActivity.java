@@ -50,6 +50,8 @@ import com.renvora.yuyue.widget.TitleBarView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +177,7 @@ public class MineInfoActivity extends CommonBaseActivity implements View.OnClick
             // Gender codes "0" to "3" map to 未知, 男, 女 and 其他. upDateInfo maps the labels back to
             // the same codes. Any other code leaves gender at -1 and the sex text unchanged.
             int gender = -1;
-            switch (userInfo.getGender()) {
+            switch (userInfo.getGender() == null ? "" : userInfo.getGender()) {
                 case "1":
                     gender = 1;
                     break;
@@ -325,6 +327,9 @@ public class MineInfoActivity extends CommonBaseActivity implements View.OnClick
 
         // When another user's profile is shown, only the title button keeps this listener, so any
         // click here opens the report screen.
+        if (userInfoBean == null || userInfoBean.getData() == null) {
+            return;
+        }
         if (!userInfoBean.getData().getId().equals(UserCenter.getInstance().getMember().getData().getId())) {
             reportPic();
         } else {
@@ -422,7 +427,7 @@ public class MineInfoActivity extends CommonBaseActivity implements View.OnClick
 
             // Nothing is sent when avatar, nickname, location and gender all equal the values
             // loaded by setData.
-            if (mAvatar.equals(mNewavatar)
+            if (TextUtils.equals(mAvatar, mNewavatar)
                     && mNickName.equals(nickname)
                     && mLocation.equals(area)
                     && mSex.equals(newsex)) {
@@ -477,9 +482,14 @@ public class MineInfoActivity extends CommonBaseActivity implements View.OnClick
                     if (mPaths != null && mPaths.size() > 0) {
                         Bitmap photoBitmap;
                         try {
-                            photoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(new File(mPaths.get(0)))));
+                            InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(mPaths.get(0))));
+                            try {
+                                photoBitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             mHeaderImg.setImageBitmap(photoBitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         for (String url : mPaths) {
