@@ -159,7 +159,7 @@ public class MineThrendsActivity extends CommonBaseActivity
                 setLikeList(mLikeBean.getData());
                 // An empty page after the first means there is nothing more to load; an empty
                 // first page only shows the empty view.
-                if (mLikeBean.getData().size() == 0 && mPage != 1) {
+                if (mLikeBean.getData() != null && mLikeBean.getData().size() == 0 && mPage != 1) {
                     ToastUtils.showLong(this, getString(R.string.cube_views_load_more_loaded_no_more));
                 }
                 // Runs after setLikeList, which relies on mPage still being 1 to tell the first
@@ -170,7 +170,7 @@ public class MineThrendsActivity extends CommonBaseActivity
             MineCommentBean mCommentBean = mViewModel.commentBean;
             if (mCommentBean != null && mCommentBean.getCode() == 0) {
                 setCommentList(mCommentBean.getData());
-                if (mCommentBean.getData().size() == 0 && mPage != 1) {
+                if (mCommentBean.getData() != null && mCommentBean.getData().size() == 0 && mPage != 1) {
                     ToastUtils.showShort(getString(R.string.msg_more));
                 }
                 mPage++;
@@ -197,7 +197,7 @@ public class MineThrendsActivity extends CommonBaseActivity
         // Page 1 replaces the data with the response list itself; later pages are appended to it.
         if (mPage == 1) { //如果是第一页，就加载新的建议，不然做合并操作
             adapter.mDate = likeList;
-        } else {
+        } else if (likeList != null) {
             adapter.mDate.addAll(likeList);
         }
         // A null or empty result hides the list and shows the empty view.
@@ -214,7 +214,7 @@ public class MineThrendsActivity extends CommonBaseActivity
     public void setCommentList(ArrayList<MineCommentBean.CommentEntity> commentList) {
         if (mPage == 1) { //如果是第一页，就加载新的建议，不然做合并操作
             adapter.mDate = commentList;
-        } else {
+        } else if (commentList != null) {
             adapter.mDate.addAll(commentList);
         }
         if (adapter.mDate == null || adapter.mDate.size() == 0) {//如果空集合的话 直接显示noDataView
