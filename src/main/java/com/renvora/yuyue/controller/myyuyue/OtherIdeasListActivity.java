@@ -102,12 +102,13 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
     }
 
     /**
-     * Requests on every start, including a return from the login or report screens. It uses the
-     * current page value, not a fixed page 1.
+     * Requests on every start, including a return from the login or report screens. It restarts
+     * from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        page = "1";
         getOtherIdeabookDetail(uid, ideabookid, page);
     }
 
@@ -243,6 +244,9 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
         Intent intent = new Intent(this, ReportActivity.class);
 
         // Needs a loaded detail response, because the reported user's id comes from it.
+        if (ideabookOtherDetail == null) {
+            return;
+        }
         mDataDetailUser = ideabookOtherDetail.getData().getUser();
         intent.putExtra("report_type_id", ideabookid);
         intent.putExtra("report_type", "5");  //5表示灵感集
@@ -266,13 +270,17 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
                 // ArrayList.
                 mDataDetailList = (ArrayList<IdeabookOtherDetail.DataInfo.DataDetail>) mDataInfo.getList();
                 mDataDetailUser = mDataInfo.getUser();
-                // Page 1 with items replaces the adapter data, and page 1 with a null list only
-                // shows a toast. A later page with items is appended.
+                // Page 1 with items replaces the adapter data, and page 1 with no items shows a
+                // toast, clearing the grid if the list is empty. A later page with items is appended.
                 if ("1".equals(page) && mDataDetailList != null && mDataDetailList.size() > 0) {
                     mOtherIdeasListAdapter.setData(null);
                     mOtherIdeasListAdapter.setData(mDataDetailList);
                     pullGridIdeas.setAdapter(mOtherIdeasListAdapter);
-                } else if ("1".equals(page) && mDataDetailList == null) {
+                } else if ("1".equals(page)) {
+                    if (mDataDetailList != null) {
+                        mOtherIdeasListAdapter.setData(mDataDetailList);
+                        mOtherIdeasListAdapter.notifyDataSetChanged();
+                    }
                     Toast.makeText(OtherIdeasListActivity.this, "暂无灵感", Toast.LENGTH_SHORT).show();
                 } else if (mDataDetailList != null && mDataDetailList.size() > 0 && !page.equals("1")) {
                     mOtherIdeasListAdapter.addData(mDataDetailList);
@@ -322,6 +330,9 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
         super.requestFailedHandle(token, errorCode, errorMsg);
         if (token.method.equals("getOtherIdeabookDetail")) {
             Log.i("TAG_ERROE", errorMsg);
+            if (!"1".equals(page)) {
+                page = String.valueOf(Integer.parseInt(page) - 1);
+            }
         }
     }
 
