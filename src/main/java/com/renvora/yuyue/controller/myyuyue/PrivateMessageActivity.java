@@ -265,6 +265,9 @@ public class PrivateMessageActivity extends CommonBaseActivity implements View.O
 			// 40005 sends the user to the login screen, and 50002 shows the server's own message.
 			if (bean != null && "0".equals(bean.getCode())) {
 				if (msg!=null){
+					if (mDate==null){
+						mDate = new ArrayList<HistoryMessageBean.InfoEntity.MessageEntity>();
+					}
 					mDate.add(msg);
 					adapter.notifyDataSetChanged();
 				}
@@ -315,6 +318,9 @@ public class PrivateMessageActivity extends CommonBaseActivity implements View.O
 			BaseBean sendSystemNewsBean = mViewModel.sendSystemNewsBean;
 			if (sendSystemNewsBean!=null&&"0".equals(sendSystemNewsBean.getCode())){
 				if (sysMsg!=null){
+					if (mSystemDate==null){
+						mSystemDate = new ArrayList<SystemNewsBean.SystemNewsEntity>();
+					}
 					mSystemDate.add(sysMsg);
 				}
 				adapter.notifyDataSetChanged();
@@ -376,6 +382,9 @@ public class PrivateMessageActivity extends CommonBaseActivity implements View.O
 	private void rightOperation() {
 		// The dialog views are rebuilt every time it opens. The tv_* click cases in onClick rely
 		// on dialog having been created here.
+		if (msgBean == null || msgBean.getData() == null) {
+			return;
+		}
 		View rootView = View.inflate(this, R.layout.layout_dialog_bottom_mine,null);
 		initView(rootView);
 		if (msgBean.getData().getIs_shield()==1){
