@@ -299,6 +299,9 @@ public class SettingActivity extends CommonBaseActivity implements View.OnClickL
      */
     final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            if (dialog == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     tvClear.setText(getString(R.string.mine_setting_clear_cache_finish));
@@ -323,6 +326,16 @@ public class SettingActivity extends CommonBaseActivity implements View.OnClickL
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onDestroy();
+    }
 
     /**
      * The logout request is sent first; the loading dialog is closed in refreshData or
