@@ -61,6 +61,7 @@ public class StrangerNewsActivity extends CommonBaseActivity
         super.requestFailedHandle(token, errorCode, errorMsg);
         mVEmpaty.isNetWork(0);
         LogUtil.e(TAG,errorMsg);
+        mPullLayout.refreshFinish(0);
         lock=UN_LOCK;
         PromptManager.closeLoddingDialog();
     }
@@ -109,8 +110,8 @@ public class StrangerNewsActivity extends CommonBaseActivity
         String parameter_ = ParameterService.getParams(params_);
         params.put("page", parameter_);
         params.put("requestType","1");
-        doTask("getMessageUnfocusPrivateMessage", params);
         lock=LOCK;
+        doTask("getMessageUnfocusPrivateMessage", params);
     }
 
     private void initDate() {
@@ -211,6 +212,8 @@ public class StrangerNewsActivity extends CommonBaseActivity
     @Override
     public void noNetWork() {
         mVEmpaty.isNetWork(0);
+        mPullLayout.refreshFinish(0);
+        lock=UN_LOCK;
         PromptManager.closeLoddingDialog();
     }
     @Override
