@@ -29,6 +29,7 @@ import com.renvora.yuyue.networkservice.model.Ideabook;
 import com.renvora.yuyue.viewmodel.TranslatePhotoViewModel;
 import com.renvora.yuyue.widget.IconView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class TranslatePhotoActivity extends CommonBaseActivity implements View.O
 
         @Override
         public void onCancelBtnClick() {
-            finish();
+            addIdeaBookDialog.dismiss();
         }
     };
     public static final String IDEA_ID = "idea_id";
@@ -111,6 +112,9 @@ public class TranslatePhotoActivity extends CommonBaseActivity implements View.O
                 Ideabook.IdeaBookBean ideaBookBean = new Ideabook().new IdeaBookBean();
                 ideaBookBean.setId(addIdeabookBean.getData().get(0));
                 ideaBookBean.setName(name);
+                if (mDate == null) {
+                    mDate = new ArrayList<>();
+                }
                 mDate.add(0, ideaBookBean);
                 setData(mDate);
             }
