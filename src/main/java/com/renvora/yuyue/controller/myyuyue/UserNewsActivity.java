@@ -98,6 +98,7 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
         LogUtil.e(TAG, errorMsg);
         if (token.method.equals("getMessageFocusPrivateMessage")) {
             ToastUtils.showLong(this, getString(R.string.msg_get_fail));
+            vPullLayour.refreshFinish(0);
         }
         PromptManager.closeLoddingDialog();
     }
@@ -116,9 +117,9 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
             if (pmtBean != null && pmtBean.getCode() == 0) {
                 fillHeader(pmtBean.getData());
                 setListDate(pmtBean.getData());
-                PromptManager.closeLoddingDialog();
             } else if (pmtBean != null && 40005 == pmtBean.getCode())
                 Route.route().nextController(this, LoginActivity.class.getName(), 0);
+            PromptManager.closeLoddingDialog();
             vPullLayour.refreshFinish(0);
         }
     }
@@ -187,28 +188,28 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.v_user_news_system_news:
-                if (pmtBean != null)
+                if (pmtBean != null && pmtBean.getData() != null)
                     pmtBean.getData().setSystemmsg_count("0");
                 Intent intent1 = new Intent(this, PrivateMessageActivity.class);
                 intent1.putExtra("activityType", 1);
                 Route.route().nextControllerWithIntent(this, PrivateMessageActivity.class.getName(), 0, intent1);
                 break;
             case R.id.v_usre_new_comment:
-                if (pmtBean != null)
+                if (pmtBean != null && pmtBean.getData() != null)
                     pmtBean.getData().setComment_count("0");
                 Intent intent = new Intent(this, MineThrendsActivity.class);
                 intent.putExtra("entrance", 0);
                 Route.route().nextControllerWithIntent(this, MineThrendsActivity.class.getName(), 0, intent);
                 break;
             case R.id.v_user_news_zambia:
-                if (pmtBean != null)
+                if (pmtBean != null && pmtBean.getData() != null)
                     pmtBean.getData().setLike_count(0);
                 Intent mIntent = new Intent(this, MineThrendsActivity.class);
                 mIntent.putExtra("entrance", 1);
                 Route.route().nextControllerWithIntent(this, MineThrendsActivity.class.getName(), 0, mIntent);
                 break;
             case R.id.v_user_news_last:
-                if (pmtBean != null)
+                if (pmtBean != null && pmtBean.getData() != null)
                     pmtBean.getData().setPrivatemsg_count("0");
                 Route.route().nextController(this, StrangerNewsActivity.class.getName(), 0);
                 break;
