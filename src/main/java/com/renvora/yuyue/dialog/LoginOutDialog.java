@@ -21,7 +21,7 @@ public class LoginOutDialog extends BaseConfirmDialog {
     public void show() {
         super.show();
         tvConfirmTitle.setVisibility(View.GONE);
-        tvConfirmContent.setText("您确定要取消该订单吗?");
+        tvConfirmContent.setText("您确定要退出登录吗?");
         // With the title hidden, a 20 px top padding pushes the message down. The padding is in
         // pixels, not dp.
         tvConfirmContent.setPadding(0, 20, 0, 0);
