@@ -280,6 +280,9 @@ public class CommunityFragment extends BaseMainActivityFragement {
             if (data == null) {
                 mNoDataView.setVisibility(View.VISIBLE);//显示无数据页
                 mNoDataView.setTvNullTxt("这里空空如也");
+                mPullToRefreshLayout.refreshFinish(0);
+                mPullToRefreshLayout.loadmoreFinish(0);
+                return;
             } else {
                 mNoDataView.setVisibility(View.GONE);
             }
@@ -615,6 +618,8 @@ public class CommunityFragment extends BaseMainActivityFragement {
         // Dots are hidden for zero or one banner, when there is nothing to page through.
         if (banners.size() <= 1) {
             mIndicator.setVisibility(View.GONE);
+        } else {
+            mIndicator.setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < mIndicators.length; i++) {
             ImageView imageView = new ImageView(getActivity());
@@ -769,6 +774,15 @@ public class CommunityFragment extends BaseMainActivityFragement {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
+    }
+
     /**
      * mHolder is the holder currently being bound. The click helpers called from onBind read it,
      * so they must run after it is assigned and before the next bind.
@@ -833,6 +847,7 @@ public class CommunityFragment extends BaseMainActivityFragement {
                     mHolder.mIvGuanZhu.setVisibility(View.GONE);
                 } else {
                     mHolder.mTvGuanZhu.setText("关注");
+                    mHolder.mTvGuanZhu.setGravity(mHolder.mGuanZhuGravity);
                     mHolder.mIvGuanZhu.setVisibility(View.VISIBLE);
                 }
                 int mIsSelf = data.getIs_self();
@@ -922,9 +937,7 @@ public class CommunityFragment extends BaseMainActivityFragement {
                         }
                     }
                 }
-                if (flag) {
-                    mHolder.mFlLable.setVisibility(View.VISIBLE);
-                }
+                mHolder.mFlLable.setVisibility(flag ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -1030,6 +1043,7 @@ public class CommunityFragment extends BaseMainActivityFragement {
             private TextView mTvDate;//时间
             private LinearLayout mLlGuanZhu;//关注
             private TextView mTvGuanZhu;//关注TV
+            private int mGuanZhuGravity;
             private TextView mTvModuleName;//板块名称
             private IconView mIvGuanZhu;
             private TextView mTvTitle;//标题
@@ -1053,6 +1067,7 @@ public class CommunityFragment extends BaseMainActivityFragement {
                 mTvDate = (TextView) convertView.findViewById(R.id.tv_date);
                 mLlGuanZhu = (LinearLayout) convertView.findViewById(R.id.ll_guan_zhu);
                 mTvGuanZhu = (TextView) convertView.findViewById(R.id.tv_guan_zhu);
+                mGuanZhuGravity = mTvGuanZhu.getGravity();
                 mTvModuleName = (TextView) convertView.findViewById(R.id.tv_module_name);
                 mIvGuanZhu = (IconView) convertView.findViewById(R.id.iv_guan_zhu);
                 mTvTitle = (TextView) convertView.findViewById(R.id.tv_title);
