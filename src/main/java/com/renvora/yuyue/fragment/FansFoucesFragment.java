@@ -57,7 +57,8 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
     private String mId;
     /**
      * Guards the follow button so only one getSettingFocus request is in flight. It is set on
-     * click and cleared when any getSettingFocus response arrives, whether or not it succeeded.
+     * click and cleared when any getSettingFocus response arrives, whether or not it succeeded,
+     * or when the no-network callback runs.
      */
     private boolean Lock = Btn_unLck;
 
@@ -81,9 +82,12 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
 
     public static Fragment newInstance(int fm) {
         FansFoucesFragment currentfm = new FansFoucesFragment();
-        // The mode is kept only in this field and not in the arguments Bundle, so a fragment
-        // rebuilt by the system through the no-argument constructor starts as FM_FOUCES.
+        // The mode is kept in this field and in the arguments Bundle, so a fragment rebuilt by
+        // the system through the no-argument constructor restores it in onCreateView.
         currentfm.mCurrentFm = fm;
+        Bundle args = new Bundle();
+        args.putInt("fm", fm);
+        currentfm.setArguments(args);
         return currentfm;
     }
 
@@ -92,6 +96,9 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         vXml = View.inflate(getActivity(), R.layout.fragment_fans_fouces, null);
+        if (getArguments() != null) {
+            mCurrentFm = getArguments().getInt("fm", mCurrentFm);
+        }
         assignViews();
         return vXml;
     }
@@ -101,6 +108,9 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, because it uses the views bound in assignViews.
         initDate();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -193,6 +203,7 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
                 @Override
                 public void noNetwork() {
                     PromptManager.closeLoddingDialog();
+                    Lock = Btn_unLck;
                     tvFansFoucesEmpty.isNetWork(0);
                 }
             });
@@ -214,7 +225,7 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
         // list.
         if (mPage == 1)
             mDatas = data.getData();
-        else
+        else if (data.getData() != null)
             mDatas.addAll(data.getData());
         // Either the grid or the empty view is shown, never both.
         if (mDatas == null || mDatas.size() == 0) {
