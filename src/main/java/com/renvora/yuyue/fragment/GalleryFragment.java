@@ -102,6 +102,14 @@ public class GalleryFragment extends BaseMainActivityFragement implements Adapte
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
+    }
+
     /**
      * The empty view starts visible and is hidden by the first response. Reload requests the
      * categories again.
@@ -131,7 +139,9 @@ public class GalleryFragment extends BaseMainActivityFragement implements Adapte
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        getGalleryInfo();
+        if (!hidden) {
+            getGalleryInfo();
+        }
         Log.i("onHiddenChanged", "GalleryFragment");
     }
 
@@ -180,11 +190,17 @@ public class GalleryFragment extends BaseMainActivityFragement implements Adapte
 
                 // Runs after the loop so that both mSpaceData and mStyleData are filled before
                 // GetInfo hands them to the adapter. Needs at least one category in mdata.
-                chooseContent(0);
+                if (mdata.size() > 0) {
+                    chooseContent(0);
+                } else {
+                    vEmpty.setVisibility(View.VISIBLE);
+                }
 
                 // 设置adapter
                 galleryListAdapter = new GalleryListAdapter(list);
                 lv_gallery.setAdapter(galleryListAdapter);
+            } else {
+                vEmpty.setVisibility(View.VISIBLE);
             }
             // 请求失败时adapter可能尚未创建
             if (galleryListAdapter != null) {
