@@ -238,7 +238,8 @@ public class HomeFragment extends BaseMainActivityFragement implements
 					try {
 						// Loads the next page only when scrolling has stopped and the last item is
 						// visible. For example, with 10 items, lastVisibleItem must be 9.
-						if (lastVisibleItem + 1 == adapter.getItemCount()) {
+						if (lastVisibleItem + 1 == adapter.getItemCount()
+								&& mFooterLinearlayout.getVisibility() != View.VISIBLE) {
 							LodeMore();
 						}
 					} catch (Exception e) {
@@ -388,6 +389,8 @@ public class HomeFragment extends BaseMainActivityFragement implements
 		mIndicators = new ImageView[banners.size()];
 		if (banners.size() <= 1) {
 			mIndicator.setVisibility(View.GONE);
+		} else {
+			mIndicator.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < mIndicators.length; i++) {
 			ImageView imageView = new ImageView(getActivity());
@@ -647,6 +650,13 @@ public class HomeFragment extends BaseMainActivityFragement implements
 	public void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		isOnCreat = true;
+		super.onDestroy();
+	}
 	public Handler mHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
@@ -743,6 +753,9 @@ public class HomeFragment extends BaseMainActivityFragement implements
 		// Clears the shown pictures and restarts from page 1 before the request goes out.
 		if (allPictures != null){
 			allPictures.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 		getBannerRequestion();
 	}
