@@ -366,6 +366,15 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
+    }
+
     private void initLoadFail() {
         if (mNoDataView != null) {
             MainActivity mainActivity = (MainActivity) getActivity();
@@ -477,6 +486,7 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
                 llBanner.setVisibility(View.VISIBLE);
                 initViewPagerBanner(banner);
             } else {
+                mHandler.removeMessages(MSG_CHANGE_PHOTO_BANNER);
                 llBanner.setVisibility(View.GONE);
             }
             llAdvList.removeAllViews();
@@ -550,11 +560,10 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
 
             final ArrayList<MallIndex.GoodsPic> goodsPics = mallIndex.getData().getGoodsPicList();
 
+            // The header view is attached to the grid on every page-1 load.
+            recycleAdapter.setHeaderView(headerView);
             if (goodsPics != null && goodsPics.size() > 0) {
                 everydayNewLayout.setVisibility(View.VISIBLE);
-                // The header view is attached to the grid only on this branch, when the response
-                // has new-product pictures.
-                recycleAdapter.setHeaderView(headerView);
                 everydayNewAdd.removeAllViews();
                 for (int a = 0; a < goodsPics.size(); a++) {
 
@@ -624,8 +633,8 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
             ptr.refreshFinish(0);
         } else {
             if (list != null) {
-                ArrayList<MallIndex.Index> list1 = mallIndex.getData().getGoodsList();
-                if (list1.size() == 0) {
+                ArrayList<MallIndex.Index> list1 = mallIndex.getData() == null ? null : mallIndex.getData().getGoodsList();
+                if (list1 == null || list1.size() == 0) {
                     ToastUtils.showShort("没有更多数据了");
                     // An empty load-more page undoes the increment from onLoadMore. The next
                     // pull-up then asks for the same page again. For example, page "3" with no
@@ -770,6 +779,7 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
                 });
                 recycleAdapter.notifyDataSetChanged();
             } else {
+                mHandler.removeMessages(MSG_CHANGE_PHOTO);
                 llWalfare.setVisibility(View.GONE);
             }
         }
