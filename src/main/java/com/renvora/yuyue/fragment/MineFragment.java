@@ -47,7 +47,7 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
             tvMineDaipingjiaNum, tvMineHuatiNum;
     /**
      * This field is static so that the static onKeyDown can reach it. It holds the activity from
-     * the most recent initView.
+     * the most recent initView until the fragment detaches.
      */
     private static Context mContext = null;
     private TitleBarView mTitleBarView;
@@ -96,6 +96,7 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 if (!YuYueGlobalVariable.isLogin) {
                     Route.route().nextController(getActivity(), LoginActivity.class.getName(), 224);
+                    pullToRefreshLayout.refreshFinish(0);
                 } else {
                     getUserInfo();
                 }
@@ -392,6 +393,14 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
                 break;
 
         }
+    }
+
+    @Override
+    public void onDetach() {
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
+        super.onDetach();
     }
 
     public static void onKeyDown(int keyCode, KeyEvent event){
