@@ -33,7 +33,7 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
     public int mPage = 1;
     /**
      * mLock is set while a list request is out. It blocks further refresh, load-more and item
-     * clicks, and is cleared at the end of every refreshData.
+     * clicks, and is cleared when a list response or the no-network callback arrives.
      */
     public static final boolean LOCK = true;
     public static final boolean UN_LOCK = false;
@@ -82,6 +82,9 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
         mPullList.setAdapter(mAdapter);
         reshlvMyCollections.setOnPullListener(this);
         mPullList.setOnItemClickListener(this);
+        if (getUserVisibleHint()) {
+            registerNoNetListener();
+        }
     }
 
     @Override
@@ -93,9 +96,9 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
             mineTopicBean = ((MyCollectionsViewModel) vm).mineTopicBean;
             if (mineTopicBean != null) {
                 setDate();
+                // The page advances only when a bean arrives.
+                mPage +=1;
             }
-            // The page advances on every list response, even when the bean is null.
-            mPage +=1;
         }else if(token.method.equals("getCommuLikeTopic")) {//点赞话题
             BaseBean likeTopicsBean = ((MyCollectionsViewModel) vm).likeTopicsBean;
             if (likeTopicsBean!=null&&"0".equals(likeTopicsBean.getCode())){
@@ -111,6 +114,7 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
                 mAdapter.mDates.remove(mCollectPosition);
                 ToastUtils.showLong(getActivity(),getString(R.string.mine_save_topic_delete));
                 if (mAdapter.mDates.size() == 0) {
+                    mAdapter.notifyDataSetChanged();
                     mPage = 1;
                     ((MyCollectionsActivity)getActivity()).initRequestInternet(mPage);
                     PromptManager.showLoddingDialog(getActivity());
@@ -124,8 +128,10 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
                 setFouces();
             }
         }
-        // Unlocks after every response, including failed ones.
-        mLock = UN_LOCK;
+        // Unlocks after every list response, including failed ones.
+        if (token.method.equals("getSettingsUserSaveTopicList")) {
+            mLock = UN_LOCK;
+        }
         reshlvMyCollections.refreshFinish(0);
         PromptManager.closeLoddingDialog();
     }
@@ -149,15 +155,20 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
         super.setUserVisibleHint(isVisibleToUser);
         // The pager marks its first page visible before the page's fragment is attached.
         if(isVisibleToUser && getActivity() != null){
-            MyCollectionsActivity activity = (MyCollectionsActivity) getActivity();
-            activity.setNoNetListener(new BaseFragmentActivity.NoNetListener() {
-                @Override
-                public void noNetwork() {
-                    PromptManager.closeLoddingDialog();
-                    mVEmpty.isNetWork(0);
-                }
-            });
+            registerNoNetListener();
         }
+    }
+    private void registerNoNetListener() {
+        MyCollectionsActivity activity = (MyCollectionsActivity) getActivity();
+        activity.setNoNetListener(new BaseFragmentActivity.NoNetListener() {
+            @Override
+            public void noNetwork() {
+                mLock = UN_LOCK;
+                reshlvMyCollections.refreshFinish(1);
+                PromptManager.closeLoddingDialog();
+                mVEmpty.isNetWork(0);
+            }
+        });
     }
     private void setFouces() {
         // The focus state is read once from the clicked row before the loop. Every row by the same
