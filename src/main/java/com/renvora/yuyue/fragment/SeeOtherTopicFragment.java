@@ -272,6 +272,8 @@ public class SeeOtherTopicFragment extends BaseFragement implements PullToRefres
     public void setLike(OtherTopicsBean.OtherInfoEntity.TopicsEntity date) {
         if (!YuYueGlobalVariable.isLogin) {
             Route.route().nextController(getActivity(), LoginActivity.class.getName(), 224);
+            mLock = false;
+            return;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("topicid", date.getTopic_id());
@@ -287,6 +289,8 @@ public class SeeOtherTopicFragment extends BaseFragement implements PullToRefres
     public void setCollect(OtherTopicsBean.OtherInfoEntity.TopicsEntity date) {
         if (!YuYueGlobalVariable.isLogin) {
             Route.route().nextController(getActivity(), LoginActivity.class.getName(), 224);
+            mLock = false;
+            return;
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("topicid", date.getTopic_id());
