@@ -108,10 +108,12 @@ public class CommunitySearchTopicHolder extends
         mCollectIcon.setTextColor(isCollected ? UIUtils.getColor(R.color.red) : UIUtils.getColor(R.color.textcolor_666666));
         mTitle.setText(title);
 
-        // This checks the local cover URL, not the topic id. With no cover, the image from the
-        // previous bind stays.
+        // This checks the local cover URL, not the topic id. With no cover, the default image is
+        // shown.
         if (id != null) {
             GlobleLoadImage.loadImage(id, R.mipmap.load_default_710x550, R.mipmap.load_default_710x550, mContentImg, UIUtils.getContext());
+        } else {
+            mContentImg.setImageResource(R.mipmap.load_default_710x550);
         }
     }
 
