@@ -78,9 +78,11 @@ public class PeopleSquareCateSubHolder extends CommunityBaseHolder<PeopleSquareC
 
         userName.setText(username);
 
-        // A null avatar URL skips loading and leaves the image from the previous bind.
+        // A null avatar URL skips loading and shows the default head image.
         if (useravatar != null) {
             GlobleLoadImage.loadImage(useravatar, R.mipmap.load_default_head, R.mipmap.load_default_head, userIcon, mActivity);
+        } else {
+            userIcon.setImageResource(R.mipmap.load_default_head);
         }
         // The button stays enabled in both states so it can also unfollow.
         if (is_follow == 0) {
