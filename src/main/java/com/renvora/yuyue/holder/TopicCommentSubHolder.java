@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -211,7 +212,7 @@ public class TopicCommentSubHolder extends BaseHolder<List<MainTopicDetail.Reply
             // Drops the two marker characters from each end, so "@@A:  @@" becomes "A:  ". Span
             // text is always at least four characters long, because getContent adds both markers.
             textView.setText(widgetSpanText.substring(2,widgetSpanText.length()-2));
-            textView.setTextSize(UIUtils.getIntFromDimens(R.dimen.dimens_14sp));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getIntFromDimens(R.dimen.dimens_14sp));
             int color = UIUtils.getColor(R.color.topic_tag_color);
             textView.setTextColor(color);
 
