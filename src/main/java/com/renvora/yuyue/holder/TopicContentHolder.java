@@ -63,6 +63,7 @@ public class TopicContentHolder extends BaseHolder<String> {
     public void refreshView(String data) {
         //如果没有正文，直接不显示话题详情
         if(!TextUtils.isEmpty(data)){
+            mContainer.setVisibility(View.VISIBLE);
             // Clears the views from the previous refresh so that content is not added twice.
             if(mContainer.getChildCount()>0){
                 mContainer.removeAllViews();
@@ -208,7 +209,7 @@ public class TopicContentHolder extends BaseHolder<String> {
                 }
             }
         }else{
-            // Nothing in this class makes the container visible again after it is hidden here.
+            // The next refresh with content makes the container visible again.
             mContainer.setVisibility(View.GONE);
         }
 
