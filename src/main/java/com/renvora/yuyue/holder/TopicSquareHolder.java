@@ -139,13 +139,16 @@ public class TopicSquareHolder extends CommunityBaseHolder<TopicSquareBean.HomeP
         mLogoText.setText(UIUtils.getResources().getString(R.string.moduel_name, mModuleName));
         setTag(tag);
         // title is trimmed without a null check, so it must be non-null. content may be null, and
-        // then mContent keeps its state from the previous bind.
+        // then mContent is cleared and hidden.
         mContentTitle.setText(title.trim());
         if (content != null) {
             // Visibility uses the untrimmed length, so content made only of spaces stays visible
             // with empty text.
             mContent.setVisibility(content.length() > 0 ? View.VISIBLE : View.GONE);
             mContent.setText(content.trim());
+        } else {
+            mContent.setText("");
+            mContent.setVisibility(View.GONE);
         }
         GlobleLoadImage.loadImage(cover_img, R.mipmap.load_default_mid_square, R.mipmap.load_default_mid_square,
                 mContextImg, mContext);
