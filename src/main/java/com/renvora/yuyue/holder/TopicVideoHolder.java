@@ -174,9 +174,9 @@ public class TopicVideoHolder extends BaseHolder<MainTopicDetail.StreamInfo> {
                             if (mYZBSdk != null)
                                 mYZBSdk.onStop();
 
+                            reStart();
                         }
                     });
-                    reStart();
                     break;
                 // 如果收到appKey非法的错误，提示客户端appKey填写错误
                 case 8:
@@ -199,10 +199,10 @@ public class TopicVideoHolder extends BaseHolder<MainTopicDetail.StreamInfo> {
                             if (mYZBSdk != null) {
                                 mYZBSdk.onStop();
                             }
+                            Toast.makeText(mActivity, "视频播放错误,请重新播放", Toast.LENGTH_SHORT).show();
+                            reStart();
                         }
                     });
-                    Toast.makeText(mActivity, "视频播放错误,请重新播放", Toast.LENGTH_SHORT).show();
-                    reStart();
                     break;
                 // 回放视频未创建成功，重新开始播放
                 case 202:
@@ -327,7 +327,7 @@ public class TopicVideoHolder extends BaseHolder<MainTopicDetail.StreamInfo> {
     }
 
     /**
-     * Codes 201 and 203 post their work to the UI thread; 204 and 202 touch the views directly.
+     * Codes 201, 204, 203 and 202 post their work to the UI thread.
      */
     private IYZBSdk.OnInfoListener mInfoListener = new IYZBSdk.OnInfoListener() {
         @Override
@@ -353,13 +353,19 @@ public class TopicVideoHolder extends BaseHolder<MainTopicDetail.StreamInfo> {
                     break;
                 // 加载完成
                 case 204:
-                    LogUtil.d("yuyue", "加载完成");
-                    progressLayout.setVisibility(View.GONE);
-                    mPreviewImg.setVisibility(View.GONE);
-                    lastStat = STATE_PLAYING;
-                    mCurrentState = STATE_PLAYING;
-                    firstIn = false;
-                    streamStatus = true;
+                    mActivity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            LogUtil.d("yuyue", "加载完成");
+                            progressLayout.setVisibility(View.GONE);
+                            mPreviewImg.setVisibility(View.GONE);
+                            lastStat = STATE_PLAYING;
+                            mCurrentState = STATE_PLAYING;
+                            firstIn = false;
+                            streamStatus = true;
+                        }
+                    });
                     break;
                 // 加载中
                 case 203:
@@ -380,19 +386,25 @@ public class TopicVideoHolder extends BaseHolder<MainTopicDetail.StreamInfo> {
                     break;
                 // 完成播放
                 case 202:
-                    releaseWakeLock(); // 允许休眠
-                    Toast.makeText(mActivity, "播放完成", Toast.LENGTH_SHORT).show();
-                    if (mYZBSdk != null) {
-                        // The state becomes STATE_PLAY_END, so the next tap calls reStart() and
-                        // opens the same vid again.
-                        mYZBSdk.watchStop("", mVid);
-                        mVideoIcon.setText(UIUtils.getString(R.string.bofang));
-                        mVideoIcon.setVisibility(View.VISIBLE);
-                        /** 更改当前状态为 播放结束**/
-                        mCurrentState = STATE_PLAY_END;
-                        LogUtil.d("yuyue", "播放完成");
-                        streamStatus = true;
-                    }
+                    mActivity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            releaseWakeLock(); // 允许休眠
+                            Toast.makeText(mActivity, "播放完成", Toast.LENGTH_SHORT).show();
+                            if (mYZBSdk != null) {
+                                // The state becomes STATE_PLAY_END, so the next tap calls reStart() and
+                                // opens the same vid again.
+                                mYZBSdk.watchStop("", mVid);
+                                mVideoIcon.setText(UIUtils.getString(R.string.bofang));
+                                mVideoIcon.setVisibility(View.VISIBLE);
+                                /** 更改当前状态为 播放结束**/
+                                mCurrentState = STATE_PLAY_END;
+                                LogUtil.d("yuyue", "播放完成");
+                                streamStatus = true;
+                            }
+                        }
+                    });
 
                     break;
             }
