@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvora.yuyue.networkservice.model.Params;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,16 +37,27 @@ public class ParameterService {
             // Only the first pair goes without a leading "&". The counter is the only thing that
             // tells the first entry apart, so it must grow on every pass.
             if (i == 0) {
-                // Names and values are appended exactly as they stand, with no encoding.
+                // Names are appended as they stand; values are URL-encoded as UTF-8.
                 // StringBuffer writes a null String as the text "null", so a missing value becomes
                 // "name=null".
-                sbf.append(p.getName()).append("=").append(p.getValue());
+                sbf.append(p.getName()).append("=").append(encodeValue(p.getValue()));
             } else {
-                sbf.append("&").append(p.getName()).append("=").append(p.getValue());
+                sbf.append("&").append(p.getName()).append("=").append(encodeValue(p.getValue()));
             }
             i++;
         }
         return sbf.toString();
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static List<Params> getBannerParam(String page) {
@@ -282,7 +295,7 @@ public class ParameterService {
     public static List<Params> getCancleOrderParam(String orderId) {
         List<Params> listParams = new ArrayList<Params>();
         Params paras = new Params();
-        paras.setName("orderid ");
+        paras.setName("orderid");
         paras.setValue(orderId);
         listParams.add(paras);
         return listParams;
