@@ -733,7 +733,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         if (serviceResponse.getReturnCode() == 200) {
             Type type = new TypeToken<List<BannerInfo>>() {
             }.getType();
-            JsonHandler.jsonToList(requestString, type);
+            serviceResponse.setResponse(JsonHandler.jsonToList(requestString, type));
         }
 
         return serviceResponse;
@@ -812,7 +812,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         if (serviceResponse.getReturnCode() == 200) {
             Type type = new TypeToken<IdeabookCategory>() {
             }.getType();
-            JsonHandler.jsonToList(requestString, type);
+            JsonHandler.jsonToObject(requestString, IdeabookCategory.class, serviceResponse);
         }
 
         return serviceResponse;
@@ -971,7 +971,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         if (serviceResponse.getReturnCode() == 200) {
             Type type = new TypeToken<List<BannerInfo>>() {
             }.getType();
-            JsonHandler.jsonToList(requestString, type);
+            serviceResponse.setResponse(JsonHandler.jsonToList(requestString, type));
         }
 
         return serviceResponse;
@@ -1024,7 +1024,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         if (serviceResponse.getReturnCode() == 200) {
             Type type = new TypeToken<List<BannerInfo>>() {
             }.getType();
-            JsonHandler.jsonToList(requestString, type);
+            serviceResponse.setResponse(JsonHandler.jsonToList(requestString, type));
         }
 
         return serviceResponse;
@@ -1997,7 +1997,7 @@ public class YuYueServiceMediator extends ServiceMediator {
             // plain class literal would lose the element type to erasure.
             Type type = new TypeToken<List<BannerInfo>>() {
             }.getType();
-            JsonHandler.jsonToList(result, type);
+            response.setResponse(JsonHandler.jsonToList(result, type));
         }
         return response;
     }
@@ -2021,7 +2021,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         if (response.getReturnCode() == 200) {
             Type type = new TypeToken<List<BannerInfo>>() {
             }.getType();
-            JsonHandler.jsonToList(result, type);
+            response.setResponse(JsonHandler.jsonToList(result, type));
         }
         return response;
     }
@@ -2052,7 +2052,7 @@ public class YuYueServiceMediator extends ServiceMediator {
 		if (response.getReturnCode() == 200) {
 			Type type = new TypeToken<List<BannerInfo>>() {
 			}.getType();
-			JsonHandler.jsonToList(responseJsonStr, type);
+			response.setResponse(JsonHandler.jsonToList(responseJsonStr, type));
 		}
 		return response;
 	}
@@ -2310,7 +2310,7 @@ public class YuYueServiceMediator extends ServiceMediator {
 		if (response.getReturnCode() == 200) {
 			Type type = new TypeToken<List<BannerInfo>>() {
 			}.getType();
-			JsonHandler.jsonToList(responseJsonStr, type);
+			response.setResponse(JsonHandler.jsonToList(responseJsonStr, type));
 		}
 		return response;
 	}
@@ -2449,7 +2449,7 @@ public class YuYueServiceMediator extends ServiceMediator {
 		if (response.getReturnCode() == 200) {
 			Type type = new TypeToken<List<BannerInfo>>() {
 			}.getType();
-			JsonHandler.jsonToList(responseJsonStr, type);
+			response.setResponse(JsonHandler.jsonToList(responseJsonStr, type));
 		}
 		return response;
 	}
@@ -2872,7 +2872,7 @@ public class YuYueServiceMediator extends ServiceMediator {
 
 		ServiceResponse<MallBaseBean> serviceResponse = new ServiceResponse<MallBaseBean>();
 
-		serviceResponse.setOperatCode(YuYueRequestUrl.POST_MALL_ADD_CART);
+		serviceResponse.setOperatCode(YuYueRequestUrl.POST_MALL_EDIT_CART);
 
 		List<BasicNameValuePair> postNameValues = new ArrayList<BasicNameValuePair>();
 		postNameValues.add(new BasicNameValuePair("goodsInfo", goodsInfo));
@@ -3379,7 +3379,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         String result = ServiceUtils.getRequestResult(response, networkResponse);
         if (response.getReturnCode() ==200){
             Type type1 = new TypeToken<List<BannerInfo>>(){}.getType();
-            JsonHandler.jsonToList(result, type1);
+            response.setResponse(JsonHandler.jsonToList(result, type1));
 
         }
         return response;
@@ -4000,7 +4000,7 @@ public class YuYueServiceMediator extends ServiceMediator {
     @Field_Method_Parameter_Annotation(args = {"requestType"})
     public ServiceResponse<BaseBean> doLogout(String requestType) {
         ServiceResponse<BaseBean> response = new ServiceResponse<BaseBean>();
-        response.setOperatCode(YuYueRequestUrl.DO_LOGIN);
+        response.setOperatCode(YuYueRequestUrl.DO_LOGOUT);
         List<BasicNameValuePair> values = new ArrayList<BasicNameValuePair>();
         NetworkResponse networkResponse = null;
         try {
