@@ -157,7 +157,7 @@ public class TopicDetailInfo {
         private String ts;
         private String uid;
         private String username;
-        private String like;
+        private List<LikeInfo> like;
 
         public String getComment() {
             return comment;
@@ -175,7 +175,7 @@ public class TopicDetailInfo {
             return is_self;
         }
 
-        public String getLike() {
+        public List<LikeInfo> getLike() {
             return like;
         }
 
