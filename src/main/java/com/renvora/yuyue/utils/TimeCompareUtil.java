@@ -27,12 +27,12 @@ public class TimeCompareUtil
 		{
 			long seconds = endTime - current;
 			// 拿到剩余的分钟＜1小时
-			if ( seconds <= ONE_HOUR )
+			if ( seconds < ONE_HOUR )
 			{
 				model.setEndMinute( seconds / 60 );
 				model.setEndSecond( seconds % 60 );
 
-			} else if ( seconds <= ONE_DAY )
+			} else if ( seconds < ONE_DAY )
 			{
 				model.setEndHour( seconds / 3600 );
 				model.setEndMinute( ( seconds % 3600 ) / 60 );
