@@ -45,6 +45,7 @@ public class CustomProgressDialog extends Dialog {
             View layout = LayoutInflater.from(activity).inflate(
                     R.layout.common_custom_progress_dialog, null);
             final ImageView mImageView = (ImageView) layout.findViewById(R.id.loading_progressBar);
+            startRotateAnimation(mImageView);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
