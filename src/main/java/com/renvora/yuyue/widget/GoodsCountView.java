@@ -115,7 +115,7 @@ public class GoodsCountView extends LinearLayout implements View.OnClickListener
 				}
 			}
 		} else {
-			// Both calls update minusTv, so setAddTvColor runs second and decides its final state.
+			// setMinusTvColor updates minusTv and setAddTvColor updates addTv.
 			setMinusTvColor();
 			setAddTvColor();
 		}
@@ -210,14 +210,14 @@ public class GoodsCountView extends LinearLayout implements View.OnClickListener
 	}
 
 	protected void setAddTvColor() {
-		// Greys out and detaches minusTv while the count exceeds inventory.
+		// Greys out and detaches addTv once the count reaches a known inventory.
 		long count = getCount();
-		if (count > inventory) {
-			minusTv.setTextColor(getResources().getColor(R.color.gray));
-			minusTv.setOnClickListener(null);
+		if (inventory != -1 && count >= inventory) {
+			addTv.setTextColor(getResources().getColor(R.color.gray));
+			addTv.setOnClickListener(null);
 		} else {
-			minusTv.setTextColor(getResources().getColor(R.color.black));
-			minusTv.setOnClickListener(this);
+			addTv.setTextColor(getResources().getColor(R.color.black));
+			addTv.setOnClickListener(this);
 		}
 	}
 
