@@ -191,15 +191,14 @@ public class YxImageLayout extends FrameLayout {
 
         @Override
         public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            stopLoading();
             if (outerImageLoadingListener != null) {
-                // The loader's fail type is dropped. Loading stays visible because stopLoading
-                // runs only on completion.
+                // The loader's fail type is dropped.
                 outerImageLoadingListener.onLoadingFailed(imageUri, YxImageLayout.this, new FailReason(FailReason.FailType.UNKNOWN, failReason.getCause()));
             }
         }
 
-        // The loading indicator is hidden only here. After a failure or cancellation it stays
-        // visible.
+        // The loading indicator is hidden here, and also after a failure or cancellation.
         @Override
         synchronized public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             stopLoading();
@@ -241,6 +240,7 @@ public class YxImageLayout extends FrameLayout {
 
         @Override
         public void onLoadingCancelled(String imageUri, View view) {
+            stopLoading();
             if (outerImageLoadingListener != null) {
                 outerImageLoadingListener.onLoadingCancelled(imageUri, YxImageLayout.this);
             }
@@ -356,7 +356,7 @@ public class YxImageLayout extends FrameLayout {
             typedArray.recycle();
         }
 
-        // The indicator is visible from construction until a load completes.
+        // The indicator is visible from construction until a load completes, fails or is cancelled.
         startLoading();
     }
 
