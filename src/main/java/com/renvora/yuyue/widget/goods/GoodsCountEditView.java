@@ -75,7 +75,7 @@ public class GoodsCountEditView extends LinearLayout implements View.OnClickList
         tv_jia.setOnClickListener(this);
         tv_jian.setOnClickListener(this);
         et_count.setOnClickListener(this);
-        // The color is set from the initial count only and is not updated after clicks.
+        // The color is set from the initial count here and updated after each click.
         setTv_jianColor();
 
     }
@@ -141,6 +141,7 @@ public class GoodsCountEditView extends LinearLayout implements View.OnClickList
         int count = getCount();
         count++;
         et_count.setText("" + count);
+        setTv_jianColor();
     }
 
     /**
@@ -151,6 +152,7 @@ public class GoodsCountEditView extends LinearLayout implements View.OnClickList
         if (count >1) {
             count--;
             et_count.setText("" + count);
+            setTv_jianColor();
         }
     }
 
