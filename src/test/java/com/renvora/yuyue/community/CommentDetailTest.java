@@ -81,6 +81,24 @@ public class CommentDetailTest extends CommunityBase {
     }
 
     @Test
+    public void loadMoreAfterAReplyStillLoadsTheNextPage() throws Exception {
+        login("13800000002");
+        String id = newTopic("回复后翻页话题");
+        String[] replies = new String[12];
+        for (int i = 0; i < replies.length; i++) replies[i] = "楼层回复" + (i + 1);
+        Activity a = floor(floorWithReplies(id, "回复后翻页", replies).getId());
+        send(a, "先回一句");
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.sub_topic_detail_listview);
+        int shown = list.getAdapter().getItemCount();
+        list.scrollToPosition(shown - 1);
+        runLooper();
+        // page 2 holds the last two replies and the one just sent
+        pull((PullToRefreshLayout) a.findViewById(R.id.pull_list_refresh), 10, 1000, 200);
+        await(() -> list.getAdapter().getItemCount() > shown);
+        assertEquals(shown + 3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void missingCommentIdCloses() throws Exception {
         Activity a = open(intent(CommentDetailActivity.class));
         assertEquals("话题不存在", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -110,6 +111,26 @@ public class CreateTopicTest extends CommunityBase {
         List<MainTopicDetail.Tag> tag = m.getCommuMainTopicDetail(newId, "1", "1").getResponse().getData().getTag();
         assertEquals(1, tag.size());
         assertEquals("装修", tag.get(0).getName());
+    }
+
+    /** A tag typed in and then tapped away in the chosen row is not posted with the topic. */
+    @Test
+    public void removedTypedTagIsNotPosted() throws Exception {
+        login("13800000001");
+        Activity create = open(intent(CreateTopicActivity.class).putExtra("categoryid", "0"));
+        ((EditText) create.findViewById(R.id.edtTitle)).setText("去掉标签的话题");
+        firstBlock(create).setText("正文");
+        Activity tags = next(create);
+        ((EditText) tags.findViewById(R.id.et_add_tag)).setText("自定义");
+        tags.findViewById(R.id.tv_add_tag).performClick();
+        RecyclerView chosen = (RecyclerView) tags.findViewById(R.id.selectedTagGridView);
+        runLooper();
+        chosen.getChildAt(0).findViewById(R.id.ll_tag_view).performClick();
+        tags.findViewById(R.id.title_header_right1_iv).performClick();
+        for (int i = 0; i < 10 && !tags.isFinishing(); i++) runLooper();
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        String id = m.getCommuTopicResult("去掉标签的话题", "1").getResponse().getData().getNormal().get(0).getId();
+        assertTrue(m.getCommuMainTopicDetail(id, "1", "1").getResponse().getData().getTag().isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.renvora.yuyue.controller.community.SheYuanActivity;
 import com.renvora.yuyue.controller.community.YanXiSheActivity;
 import com.renvora.yuyue.controller.community.YanXiSheXiaoZuActivity;
 import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
+import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,22 @@ public class GroupTest extends SquareBase {
         Intent post = next(group);
         assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("11", post.getStringExtra("categoryid"));
+    }
+
+    /** An application the server turns down (the session has ended meanwhile) leaves the group page unjoined. */
+    @Test
+    public void refusedApplicationLeavesTheGroupUnjoined() throws Exception {
+        loginNew();
+        Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "11");
+        click(text(group, "加入本社"));
+        Intent i = next(group);
+        Activity apply = open(i);
+        YuYueServiceMediator.sharedInstance().doLogout("2");
+        ((EditText) apply.findViewById(R.id.content)).setText("想学榫卯");
+        click(apply.findViewById(R.id.title_header_right1_iv));
+        assertTrue(apply.isFinishing());
+        shadowOf(group).receiveResult(i, shadowOf(apply).getResultCode(), null);
+        assertFalse(texts(group).contains("已经加入"));
     }
 
     /** A logged-out user logs in from 加入本社, then the button opens the application. */

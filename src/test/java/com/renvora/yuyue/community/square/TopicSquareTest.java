@@ -2,6 +2,7 @@ package com.renvora.yuyue.community.square;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +59,23 @@ public class TopicSquareTest extends SquareBase {
         Intent post = next(a);
         assertEquals(CreateTopicActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("42", post.getStringExtra("categoryid"));
+    }
+
+    /** After a second page of one category, another category's chip shows only that category's topics. */
+    @Test
+    public void chipAfterLoadMoreReplacesTheList() throws Exception {
+        loginNew();
+        String prefix = unique("翻页帖");
+        for (int i = 0; i < 11; i++) newTopic(prefix + "-" + i, "41");
+        Activity a = open(TopicSquareActivity.class);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.listview);
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollToPosition(firstPage - 1);
+        runLooper();
+        pull(a.findViewById(R.id.pull_list_refresh), 10, 1000, 200);
+        await(() -> list.getAdapter().getItemCount() > firstPage);
+        click(text(a, "晒晒我家"));
+        assertFalse(texts(a).stream().anyMatch(t -> t.startsWith(prefix)));
     }
 
     /** On opening, the square is on its first, highlighted category: only its topics, and posting asks for its invitation code. */
