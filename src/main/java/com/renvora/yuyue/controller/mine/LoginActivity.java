@@ -197,6 +197,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         String pwd = etPassword.getText().toString().trim();
         // Values are trimmed first, so input made only of spaces sends no request.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
+            PromptManager.closeLoddingDialog();
             return;
         }
         HashMap<String, Object> params = new HashMap<String, Object>();
