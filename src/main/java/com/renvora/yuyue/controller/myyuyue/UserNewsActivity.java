@@ -238,5 +238,6 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
     @Override
     public void noNetWork() {
         PromptManager.closeLoddingDialog();
+        vPullLayour.refreshFinish(0);
     }
 }
