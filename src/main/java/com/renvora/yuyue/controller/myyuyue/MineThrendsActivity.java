@@ -253,6 +253,7 @@ public class MineThrendsActivity extends CommonBaseActivity
     public void noNetWork() {
         PromptManager.closeLoddingDialog();
         mVEmpty.isNetWork(0);
+        mVPullLayout.refreshFinish(0);
     }
 
     @Override
