@@ -299,6 +299,7 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
                     @Override
                     public void noNetwork() {
                         PromptManager.closeLoddingDialog();
+                        ptr.refreshFinish(0);
                     }
                 });
             }
