@@ -205,6 +205,7 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
                     PromptManager.closeLoddingDialog();
                     Lock = Btn_unLck;
                     tvFansFoucesEmpty.isNetWork(0);
+                    pullLayoutFans.refreshFinish(0);
                 }
             });
         }
