@@ -117,6 +117,7 @@ public class MySaveGoodsFragment extends BaseFragement implements View.OnClickLi
                 public void noNetwork() {
                     PromptManager.closeLoddingDialog();
                     vGirdEmpty.isNetWork(0);
+                    vPullLayout.refreshFinish(0);
                 }
             });
 
