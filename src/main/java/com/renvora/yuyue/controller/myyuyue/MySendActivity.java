@@ -250,6 +250,8 @@ public class MySendActivity extends CommonBaseActivity implements PullToRefreshL
     public void noNetWork() {
         PromptManager.closeLoddingDialog();
         mVNull.isNetWork(0);
+        mLock = UN_LOCK;
+        vPullLayout.refreshFinish(0);
     }
 
     @Override
