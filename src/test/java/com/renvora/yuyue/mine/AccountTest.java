@@ -126,6 +126,31 @@ public class AccountTest extends MineTestBase {
         assertEquals("*验证码错误", hint(a, R.id.tv_hint_reg));
     }
 
+    /** The form's own rule (请输入6位以上密码): submit stays off for five characters. */
+    @Test
+    public void registerSubmitNeedsSixCharPassword() throws Exception {
+        Activity a = open(RegistActivity.class, "entrance", RegistActivity.ACTIVITY_REGIST);
+        type(a, R.id.et_phone_reg, "13500000008");
+        type(a, R.id.et_code_reg, "1234");
+        type(a, R.id.et_password_reg, "abc12");
+        assertFalse(a.findViewById(R.id.tv_sub).isEnabled());
+        type(a, R.id.et_password_reg, "abc123");
+        assertTrue(a.findViewById(R.id.tv_sub).isEnabled());
+    }
+
+    @Test
+    public void resetWithWrongCodeShowsServerMessage() throws Exception {
+        String mobile = registerNew();
+        final Activity a = open(RegistActivity.class, "entrance", RegistActivity.ACTIVITY_FORGET_PWD);
+        type(a, R.id.et_phone_reg, mobile);
+        type(a, R.id.et_code_reg, "0000");
+        type(a, R.id.et_password_reg, "newpw1");
+        a.findViewById(R.id.tv_sub).performClick();
+        await(() -> hint(a, R.id.tv_hint_reg).length() > 0);
+        assertEquals("* 验证码错误", hint(a, R.id.tv_hint_reg));
+        assertFalse(a.isFinishing());
+    }
+
     @Test
     public void resetForgottenPassword() throws Exception {
         String mobile = registerNew();

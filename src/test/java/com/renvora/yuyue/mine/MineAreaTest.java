@@ -3,9 +3,12 @@ package com.renvora.yuyue.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -139,6 +142,25 @@ public class MineAreaTest extends MineTestBase {
         assertTrue(focusList(myId()).isEmpty());
         grid.getChildAt(0).findViewById(R.id.item_grid_is_attention).performClick();
         await(() -> focusList(myId()).size() == 1);
+    }
+
+    /** A follow tap without network does not lock the buttons: once it is back, the tap goes through. */
+    @Test
+    public void followTapWithoutNetworkCanBeRetried() throws Exception {
+        registerNew();
+        YuYueServiceMediator.sharedInstance().getSettingFocus(myId(), "3", "0", "2");
+        final Activity a = open(FansFoucesActivity.class);
+        final GridView grid = (GridView) ((PullToRefreshLayout) a.findViewById(R.id.vp_fans_fouces)
+                .findViewById(R.id.pull_layout_fans)).getPullableView();
+        await(() -> grid.getAdapter().getCount() == 1);
+        shadowOf(grid).populateItems();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        grid.getChildAt(0).findViewById(R.id.item_grid_is_attention).performClick();
+        shadowOf(cm).setActiveNetworkInfo(net);
+        grid.getChildAt(0).findViewById(R.id.item_grid_is_attention).performClick();
+        await(() -> focusList(myId()).isEmpty());
     }
 
     private static List<FansAndFoucesBean.UserSimpleInfo> focusList(String uid) {

@@ -1,7 +1,10 @@
 package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.AbsListView;
 
 import com.renvora.yuyue.R;
@@ -12,6 +15,7 @@ import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,5 +39,26 @@ public class StrangerNewsTest extends NewsBase {
         assertEquals(PrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("2", chat.getStringExtra("touid"));
         assertEquals("小美家", chat.getStringExtra("username"));
+    }
+
+    /** A pull without network does not keep the screen locked: once it is back, a row opens the chat. */
+    @Test
+    public void pullWithoutNetworkLeavesRowsTappable() throws Exception {
+        String stranger = "离线拉 " + System.nanoTime();
+        login("13800000002");
+        YuYueServiceMediator.sharedInstance().sendNewsMessage("1", stranger, "2");
+        login("13800000001");
+        Activity a = open(StrangerNewsActivity.class);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull(a.findViewById(R.id.reshlv_stranger_news), 10, 100, 700);
+        loop();
+        shadowOf(cm).setActiveNetworkInfo(net);
+        AbsListView list = list(a, R.id.reshlv_stranger_news);
+        list.performItemClick(row(list, stranger), list.indexOfChild(row(list, stranger)), 0);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertNotNull(chat);
+        assertEquals("2", chat.getStringExtra("touid"));
     }
 }
