@@ -72,6 +72,19 @@ public class PayTest extends OrderTestBase {
         assertEquals("您还没有安装微信", toast());
     }
 
+    /** An order closed while its pay screen was open gets the server's refusal, not a crash. */
+    @Test
+    public void payingAnOrderClosedMeanwhileStaysOnTheScreen() throws Exception {
+        String id = order();
+        Activity a = open(PayTypeActivity.class, new Intent().putExtra("order_id", id));
+        YuYueServer.orderState(id, "5");
+        ((ViewGroup) a.findViewById(R.id.pay_type_item_layout)).getChildAt(0).performClick();
+        a.findViewById(R.id.pay_type_ok_layout).performClick();
+        settle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("5", YuYueServer.orderState(id, null));
+    }
+
     @Test
     public void confirmWithoutChoiceAsksForPayMethod() throws Exception {
         Activity a = open(PayTypeActivity.class, new Intent().putExtra("order_id", order()));
