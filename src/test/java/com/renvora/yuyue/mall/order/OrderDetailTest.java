@@ -2,6 +2,8 @@ package com.renvora.yuyue.mall.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +57,25 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals("已发货", text(a, R.id.order_detail_stream_info_content_tv));
         assertEquals(shipped, text(a, R.id.order_detail_stream_info_time_tv));
         assertEquals("自动确认收货时间:还剩9天23小时", text(a, R.id.order_detail_surplus_time_info));
+    }
+
+    /** An unpaid order counts its half hour down in minutes and seconds, on whole minutes too. */
+    @Test
+    public void unpaidCountdownGoesOnOverWholeMinutes() throws Exception {
+        Activity a = open(OrderDetailActivity.class, new Intent().putExtra("order_id", order()));
+        for (int i = 0; i <= 60; i++) {
+            String left = text(a, R.id.order_detail_surplus_time_info);
+            assertTrue(left, left.matches("还剩\\d+分\\d+秒自动关闭"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The title's more menu opens while no detail has loaded, as for an order deleted meanwhile. */
+    @Test
+    public void moreMenuOpensWithoutALoadedDetail() throws Exception {
+        Activity a = open(OrderDetailActivity.class, new Intent().putExtra("order_id", "0"));
+        a.findViewById(R.id.title_header_right1_iv).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.order_detail_titleBar_view).getVisibility());
     }
 
     private static String text(Activity a, int id) {
