@@ -2,12 +2,14 @@ package com.renvora.yuyue.mall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.mall.cart.CreateOrderActivity;
 import com.renvora.yuyue.controller.mall.cart.MallCartActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import com.renvora.yuyue.networkservice.model.mallbean.CartBean;
+import com.renvora.yuyue.widget.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 
@@ -54,6 +56,23 @@ public class MallCartTest extends MallTestBase {
         click(cart.getWindow().getDecorView(), "完成");
         assertEquals("修改成功", toast());
         assertEquals("2", serverCart().getData().get(0).getList().get(0).getNum());
+    }
+
+    /** New counts of two SKUs of one goods both reach the server, also after a line before them was deleted. */
+    @Test
+    public void editTwoSkusAfterDeletingALineBefore() throws Exception {
+        Activity cart = cartWith("[{\"goodsid\":\"2\",\"skuid\":\"21\",\"num\":\"1\"},{\"goodsid\":\"1\",\"skuid\":\"11\",\"num\":\"1\"},"
+                + "{\"goodsid\":\"1\",\"skuid\":\"12\",\"num\":\"1\"}]");
+        click(cart.getWindow().getDecorView(), "编辑");
+        ExpandableListView lines = (ExpandableListView) ((PullToRefreshLayout) cart.findViewById(R.id.ptr)).getPullableView();
+        click(lines.getChildAt(2).findViewById(R.id.ccv_good_edit), "＋");
+        click(lines.getChildAt(3).findViewById(R.id.ccv_good_edit), "＋");
+        lines.getChildAt(1).findViewById(R.id.rsv_item_commodity).findViewById(R.id.ic_round).performClick();
+        click(cart.getWindow().getDecorView(), "删除");
+        click(dialog(), "确定");
+        click(cart.getWindow().getDecorView(), "完成");
+        assertEquals("修改成功", toast());
+        for (CartBean.Good line : serverCart().getData().get(0).getList()) assertEquals(line.getSkuid(), "2", line.getNum());
     }
 
     @Test
