@@ -698,7 +698,7 @@ public class GoodsDetailActivity extends CommonBaseFragmentActivity implements V
 				isShowMoreView = false;
 				mTitleBarMoreView.setVisibility(View.GONE);
 			}
-			if (mGoodsDetailBean != null) {
+			if (mGoodsDetailBean != null && mGoodsDetailBean.getData() != null) {
 				if (mGoodsDetailBean.getData().getHasMsg().equals("1")) {
 					mTitleBarMoreView.setIsShowRedRound(true);
 				} else {
