@@ -76,6 +76,15 @@ public class MallCartTest extends MallTestBase {
     }
 
     @Test
+    public void lowerCount() throws Exception {
+        Activity cart = cartWith("[{\"goodsid\":\"2\",\"skuid\":\"21\",\"num\":\"3\"}]");
+        click(cart.getWindow().getDecorView(), "编辑");
+        click(cart.findViewById(R.id.ccv_good_edit), "－");
+        click(cart.getWindow().getDecorView(), "完成");
+        assertEquals("2", serverCart().getData().get(0).getList().get(0).getNum());
+    }
+
+    @Test
     public void deleteSelected() throws Exception {
         Activity cart = cartWith("[{\"goodsid\":\"2\",\"skuid\":\"21\",\"num\":\"1\"}]");
         click(cart.getWindow().getDecorView(), "编辑");
