@@ -1,6 +1,7 @@
 package com.renvora.yuyue.networkservice;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import com.google.gson.JsonObject;
@@ -1373,9 +1374,9 @@ public class YuYueServiceMediator extends ServiceMediator {
     public ServiceResponse<CommunitySearchPeople> getCommuPeopleResult(String search_content, String requestType) {
         ServiceResponse<CommunitySearchPeople> disH = new ServiceResponse<CommunitySearchPeople>();
         StringBuilder httpGetParam = new StringBuilder();
-        // search_content goes into the query as given, so pass it already URL-encoded. For
-        // example, "tea" gives "?search_content=tea" after POST_SEARCH_PEOPLE_RESULT.
-        httpGetParam.append("?").append("search_content=").append(search_content);
+        // search_content is URL-encoded into the query. For example, "tea" gives
+        // "?search_content=tea" after POST_SEARCH_PEOPLE_RESULT.
+        httpGetParam.append("?").append("search_content=").append(Uri.encode(search_content));
 
         // The operat code includes the query string, so each search term yields a distinct code.
         disH.setOperatCode(YuYueRequestUrl.POST_SEARCH_PEOPLE_RESULT + httpGetParam.toString());
@@ -1402,7 +1403,7 @@ public class YuYueServiceMediator extends ServiceMediator {
         // Here the whole URL, base plus query, is built in one builder and reused for both the
         // operat code and the request. For example, "tea" gives GET_SEARCH_TOPIC_RESULT +
         // "?search_content=tea".
-        httpGetParam.append(YuYueRequestUrl.GET_SEARCH_TOPIC_RESULT).append("?").append("search_content=").append(search_content);
+        httpGetParam.append(YuYueRequestUrl.GET_SEARCH_TOPIC_RESULT).append("?").append("search_content=").append(Uri.encode(search_content));
         disH.setOperatCode(httpGetParam.toString());
         String requestdata;
 
