@@ -101,6 +101,16 @@ public class SearchTest extends SquareBase {
         assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("小户型客厅怎么显大", "小美家")));
     }
 
+    /** A term with a space is sent whole and finds the topic. */
+    @Test
+    public void termWithSpace() throws Exception {
+        loginNew();
+        String title = unique("改造"), term = unique("北欧 小户型");
+        newTopic(title, "[{\"type\":\"text\",\"data\":\"" + term + "\"}]", "1");
+        Activity a = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("intent_extra", term));
+        assertTrue(texts(a).toString(), texts(a).contains(title));
+    }
+
     /** Nothing found: each tab says so and offers hot topics / recommended people instead. */
     @Test
     public void noResultShowsSuggestions() throws Exception {
