@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,7 +138,7 @@ public class SubTopicDetailAdapter extends BaseRecyclerAdapter<TopicCommentDetai
             TextView view = new TextView(context);
             // Strips the two markers at each end, so "@@Tom:  @@" shows as "Tom:  ".
             view.setText(match.substring(2, match.length() - 2));
-            view.setTextSize(UIUtils.getIntFromDimens(R.dimen.dimens_14sp));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getIntFromDimens(R.dimen.dimens_14sp));
             int textColor = UIUtils.getColor(R.color.textcolor_0fb5d8);
             view.setTextColor(textColor);
             return view;
