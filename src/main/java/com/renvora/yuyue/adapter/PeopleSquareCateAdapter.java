@@ -200,8 +200,9 @@ public class PeopleSquareCateAdapter extends BaseExpandableListAdapter {
         }
         GlobleLoadImage.loadImage(useravatar, R.mipmap.load_default_head, R.mipmap.load_default_head, holder.userIcon, mActivity);
         load2SeeOtherActivity(holder,uid);
-        // The viewer's id is read only while logged in and is kept in the field between rows. The
-        // row whose uid equals it gets no follow button.
+        // The viewer's id is cleared, then read only while logged in. The row whose uid equals it
+        // gets no follow button.
+        id = null;
         if(YuYueGlobalVariable.isLogin){
             UserCenter instance = UserCenter.getInstance();
             Member member = instance.getMember();
