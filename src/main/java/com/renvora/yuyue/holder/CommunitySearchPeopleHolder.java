@@ -93,8 +93,8 @@ public class CommunitySearchPeopleHolder extends
         }
 
         GlobleLoadImage.loadImage(useravatar, R.mipmap.load_default_head, R.mipmap.load_default_head, userIcon, mActivity);
-        // id changes only when logged in with a member. Otherwise it keeps the value from an
-        // earlier bind.
+        // id is cleared, then set only when logged in with a member.
+        id = null;
         if (YuYueGlobalVariable.isLogin) {
 
             UserCenter instance = UserCenter.getInstance();
