@@ -1,6 +1,10 @@
 package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -11,10 +15,12 @@ import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.renvora.yuyue.LaunchRun.runLooper;
 import static com.renvora.yuyue.LaunchRun.visibleTexts;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsTest extends NewsBase {
@@ -37,5 +43,30 @@ public class MyCollectionsTest extends NewsBase {
         assertNull(row(list, title));
         assertTrue(YuYueServiceMediator.sharedInstance().getSettingsUserSaveTopicList("?page=1", "1").getResponse().getData().stream()
                 .noneMatch(t -> t.getTopic_id().equals(id)));
+    }
+
+    /** A pull while the network is off ends; once it is back, the next pull loads the list again. */
+    @Test
+    public void pullWithoutNetworkThenPullAgainLoads() throws Exception {
+        registerNew();
+        String first = "先收藏 " + System.nanoTime(), later = "后收藏 " + System.nanoTime();
+        String firstId = newTopic(first), laterId = newTopic(later);
+        YuYueServiceMediator.sharedInstance().getCommuSaveTopic(firstId, "2");
+        Activity a = open(MyCollectionsActivity.class);
+        View layout = a.findViewById(R.id.reshlv_my_collections);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullDown(layout);
+        shadowOf(cm).setActiveNetworkInfo(net);
+        YuYueServiceMediator.sharedInstance().getCommuSaveTopic(laterId, "2");
+        pullDown(layout);
+        assertNotNull(row(list(a, R.id.reshlv_my_collections), later));
+    }
+
+    private static void pullDown(View layout) throws Exception {
+        pull(layout, 10, 100, 900);
+        settle();
+        runLooper();
     }
 }
