@@ -100,6 +100,40 @@ public class IdeabookTest extends GalleryTestBase {
         assertFalse(texts(books).contains("满" + tag));
     }
 
+    /** Load more of my ideabooks: the next page joins the grid once, and a book on it opens. */
+    @Test
+    public void loadMoreIdeabooks() throws Exception {
+        String[] ids = new String[11];
+        for (int i = 0; i < ids.length; i++) ids[i] = newBook("多" + i + tag);
+        IdeabookActivity books = open(IdeabookActivity.class, new Intent());
+        GridView cells = grid(books, R.id.pull_layout_ideabooks);
+        for (int i = 0; i < 3; i++) loadMore(books, R.id.pull_layout_ideabooks); // the later pulls find no more books
+        assertEquals(13, cells.getAdapter().getCount());
+        cells.performItemClick(null, 11, 11);
+        assertEquals(ids[9], nextIntent(books).getStringExtra("IDEABOOK_ID"));
+    }
+
+    /** Load more pictures of a book: a picture on the next page opens. */
+    @Test
+    public void loadMorePictures() throws Exception {
+        String[] imgids = new String[11];
+        for (int i = 0; i < imgids.length; i++) imgids[i] = "p" + i;
+        IdeabookDetailActivity book = openBook(newBook("书" + tag, imgids));
+        loadMore(book, R.id.pull_layout_ideas);
+        grid(book, R.id.pull_layout_ideas).performItemClick(null, 11, 11);
+        assertEquals("p10", nextIntent(book).getStringExtra("imgid"));
+    }
+
+    /** Scrolls the grid to its end and pulls it up, as the user loads the next page. */
+    private static void loadMore(Activity activity, int pullId) throws Exception {
+        GridView cells = grid(activity, pullId);
+        cells.setSelection(cells.getCount() - 1);
+        settle();
+        View layout = activity.findViewById(pullId);
+        pull(layout, 10, layout.getHeight() / 2, layout.getHeight() / 2 - 300);
+        settle();
+    }
+
     /** Work with pictures: open one, then select one and delete it after the prompt. */
     @Test
     public void openAndDeletePictures() throws Exception {
