@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.renvora.yuyue.R;
+import com.renvora.yuyue.controller.community.CreateTopicActivity;
 import com.renvora.yuyue.controller.home.MainActivity;
 import com.renvora.yuyue.controller.mine.LoginActivity;
 import com.renvora.yuyue.fragment.CommunityFragment;
@@ -12,6 +13,7 @@ import com.renvora.yuyue.fragment.GalleryFragment;
 import com.renvora.yuyue.fragment.HomeFragment;
 import com.renvora.yuyue.fragment.MallHomeFragment;
 import com.renvora.yuyue.fragment.MineFragment;
+import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,6 +53,23 @@ public class MainTabsTest extends HomeTestBase {
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, new Intent());
         runLooper();
         assertTrue(shown(main) instanceof MineFragment);
+    }
+
+    @Test
+    public void loginFromCommunityTabRefreshesIt() throws Exception {
+        YuYueServiceMediator.sharedInstance().doLogout("2");
+        MainActivity main = main();
+        click(main.findViewById(R.id.home_footer_gallery_framelayout));
+        click(main.findViewById(R.id.home_footer_community_framelayout));
+        main.findViewById(R.id.iv_bian_ji_jua_ti).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MainActivity.REQUEST_COMMUNITY, login.requestCode);
+
+        login("13800000001");
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        main.findViewById(R.id.iv_bian_ji_jua_ti).performClick();
+        assertEquals(CreateTopicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
