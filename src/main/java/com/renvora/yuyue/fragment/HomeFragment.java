@@ -655,6 +655,9 @@ public class HomeFragment extends BaseMainActivityFragement implements
 	public void onDestroy() {
 		mHandler.removeCallbacksAndMessages(null);
 		isOnCreat = true;
+		if (mContext == getActivity()) {
+			mContext = null;
+		}
 		super.onDestroy();
 	}
 	public Handler mHandler = new Handler() {
