@@ -582,12 +582,14 @@ public class HomeFragment extends BaseMainActivityFragement implements
 
 	}
 	/**
-	 * Runs on both hide and show, each time reloading from page 1.
+	 * Runs when the tab is shown again, reloading from page 1.
 	 */
 	@Override
 	public void onHiddenChanged(boolean hidden) {
-		pageCur = 1;
-		getBannerRequestion();
+		if (!hidden) {
+			pageCur = 1;
+			getBannerRequestion();
+		}
 
 	}
 	/**
