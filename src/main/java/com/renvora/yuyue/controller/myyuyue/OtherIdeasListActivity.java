@@ -333,6 +333,7 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
             if (!"1".equals(page)) {
                 page = String.valueOf(Integer.parseInt(page) - 1);
             }
+            pullLayoutIdeas.refreshFinish(0);
         }
     }
 
