@@ -324,7 +324,7 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
 
     @Override
     public void noNetwork() {
-        PromptManager.showLoddingDialog(this);
+        PromptManager.closeLoddingDialog();
         vEmpty.isNetWork(0);
         vEmpty.setVisibility(View.VISIBLE);
         // The empty view takes the place of the grid while there is no network.
