@@ -500,7 +500,7 @@ public class MallGoodsSearchResultActivity extends CommonBaseFragmentActivity im
                 tvGoodPriceBefore.setVisibility(View.VISIBLE);
                 tvGoodPriceBefore.setText("￥ " + real_price);
                 // Strikes through the original price so it reads as the price before discount.
-                tvGoodPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                tvGoodPriceBefore.getPaint().setFlags(tvGoodPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             }
             if ("2".equals(data.getIsShippingFree())) {
                 tvGoodSuifei.setText("包邮");
