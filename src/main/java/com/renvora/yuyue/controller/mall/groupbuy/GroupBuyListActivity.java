@@ -363,7 +363,7 @@ public class GroupBuyListActivity extends CommonBaseFragmentActivity implements 
 						tvGoodPriceBefore.setText("￥" + " " + real_price);
 						// The strike-through marks the original price and is only set when that
 						// price is present.
-						tvGoodPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						tvGoodPriceBefore.getPaint().setFlags(tvGoodPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 					String num = data.getSales();// 销量
 					String saleCount;
