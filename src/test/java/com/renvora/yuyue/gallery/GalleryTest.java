@@ -2,6 +2,7 @@ package com.renvora.yuyue.gallery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -133,5 +134,23 @@ public class GalleryTest extends GalleryTestBase {
         assertFalse(texts(result).contains("林设计"));
         click(result.findViewById(R.id.title_header_left_iv));
         assertEquals(Arrays.asList("主卧", "客厅"), shadowOf(result).getResultIntent().getSerializableExtra("history_list"));
+    }
+
+    /** G4: the system back key leaves the results, handing back the history, and then the search screen. */
+    @Test
+    public void backKeyLeavesSearch() throws Exception {
+        Activity search = open(GallerySearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("客厅");
+        click(search.findViewById(R.id.iv_search_right));
+        Activity result = next(search);
+        pressBack(result);
+        assertEquals(Arrays.asList("客厅"), shadowOf(result).getResultIntent().getSerializableExtra("history_list"));
+        pressBack(search);
+        assertTrue(search.isFinishing());
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
