@@ -1099,7 +1099,7 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
                 } else {
                     holder.tvGoodPriceBefore.setVisibility(View.VISIBLE);
                     holder.tvGoodPriceBefore.setText("￥ " + real_price);
-                    holder.tvGoodPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.tvGoodPriceBefore.getPaint().setFlags(holder.tvGoodPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // The text is cleared first because holders are recycled and the label is built by
                 // appending. "2" gives 包邮, tax "0" appends 包税, both give 包邮包税, and neither leaves
