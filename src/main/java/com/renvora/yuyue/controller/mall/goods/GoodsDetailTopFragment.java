@@ -766,7 +766,7 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
             } else {
                 mOldPriceTv.setVisibility(View.GONE);
             }
-            mOldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOldPriceTv.getPaint().setFlags(mOldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //物流信息
             StringBuffer sb = new StringBuffer();
