@@ -485,9 +485,11 @@ public class CommunityFragment extends BaseMainActivityFragement {
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Reloads on both hide and show from page 1, so the response rebuilds the list in onScroll.
-        pagediv = 1;
-        getShequRequestion();
+        // Reloads from page 1 when the tab is shown again, so the response rebuilds the list in onScroll.
+        if (!hidden) {
+            pagediv = 1;
+            getShequRequestion();
+        }
     }
 
     /**
