@@ -217,8 +217,8 @@ public class CommunityFragment extends BaseMainActivityFragement {
         activity.setNoNetListener(new BaseFragmentActivity.NoNetListener() {
             @Override
             public void noNetwork() {
-                mPullToRefreshLayout.refreshFinish(1);
-                mPullToRefreshLayout.loadmoreFinish(1);
+                mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         });
     }
@@ -280,8 +280,8 @@ public class CommunityFragment extends BaseMainActivityFragement {
             if (data == null) {
                 mNoDataView.setVisibility(View.VISIBLE);//显示无数据页
                 mNoDataView.setTvNullTxt("这里空空如也");
-                mPullToRefreshLayout.refreshFinish(0);
-                mPullToRefreshLayout.loadmoreFinish(0);
+                mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 return;
             } else {
                 mNoDataView.setVisibility(View.GONE);
@@ -328,13 +328,13 @@ public class CommunityFragment extends BaseMainActivityFragement {
             } else {
                 pagediv -= 1;
                 Toast.makeText(mActivity, "没有更多数据", Toast.LENGTH_SHORT).show();
-                mPullToRefreshLayout.loadmoreFinish(0);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
         // Both indicators are finished on every response, including the empty-page case that
         // already finished load-more above.
-        mPullToRefreshLayout.refreshFinish(0);
-        mPullToRefreshLayout.loadmoreFinish(0);
+        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
     /**

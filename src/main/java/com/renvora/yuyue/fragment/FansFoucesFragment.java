@@ -188,7 +188,7 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
         }
         // Runs for every token, including ignored ones, so the pull indicator and loading dialog
         // are always closed.
-        pullLayoutFans.refreshFinish(0);
+        pullLayoutFans.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
     }
 
@@ -205,7 +205,7 @@ public class FansFoucesFragment extends BaseFragement implements PullToRefreshLa
                     PromptManager.closeLoddingDialog();
                     Lock = Btn_unLck;
                     tvFansFoucesEmpty.isNetWork(0);
-                    pullLayoutFans.refreshFinish(0);
+                    pullLayoutFans.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             });
         }

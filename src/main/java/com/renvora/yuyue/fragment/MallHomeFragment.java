@@ -355,8 +355,8 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
             public void noNetwork() {
                 // Without a network, both the refresh and load-more gestures end with state 1,
                 // while successful responses end them with 0.
-                ptr.refreshFinish(1);
-                ptr.loadmoreFinish(1);
+                ptr.refreshFinish(PullToRefreshLayout.FAIL);
+                ptr.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         });
     }
@@ -473,7 +473,7 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
             if (data1 == null) {
                 mNoDataView.setVisibility(View.VISIBLE);
                 mNoDataView.setTvNullTxt("这里空空如也");
-                ptr.refreshFinish(0);
+                ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
                 return;
             } else {
                 mNoDataView.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
                     }
                 }
             });
-            ptr.refreshFinish(0);
+            ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
         } else {
             if (list != null) {
                 ArrayList<MallIndex.Index> list1 = mallIndex.getData() == null ? null : mallIndex.getData().getGoodsList();
@@ -642,14 +642,14 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
                     int i = Integer.parseInt(page);
                     i = i - 1;
                     page = i + "";
-                    ptr.loadmoreFinish(0);
+                    ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 } else {
                     // Appends into the list object passed to setDatas on page 1, then notifies the
                     // adapter. If list is still null because no page-1 result arrived, the else
                     // branch only shows a toast.
                     list.addAll(list1);
                     mRecyclerView.getAdapter().notifyDataSetChanged();
-                    ptr.loadmoreFinish(0);
+                    ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
             } else {
                 ToastUtils.showShort("没有更多数据了");

@@ -96,7 +96,7 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 if (!YuYueGlobalVariable.isLogin) {
                     Route.route().nextController(getActivity(), LoginActivity.class.getName(), 224);
-                    pullToRefreshLayout.refreshFinish(0);
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
                     getUserInfo();
                 }
@@ -225,7 +225,7 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
         }
         // This runs for every reply, not just getSettingInfo, so the pull-to-refresh header always
         // stops.
-        ptr.refreshFinish(0);
+        ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
     }
 
@@ -299,7 +299,7 @@ public class MineFragment extends BaseMainActivityFragement  implements View.OnC
                     @Override
                     public void noNetwork() {
                         PromptManager.closeLoddingDialog();
-                        ptr.refreshFinish(0);
+                        ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 });
             }

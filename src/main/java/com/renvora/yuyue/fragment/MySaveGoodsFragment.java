@@ -117,7 +117,7 @@ public class MySaveGoodsFragment extends BaseFragement implements View.OnClickLi
                 public void noNetwork() {
                     PromptManager.closeLoddingDialog();
                     vGirdEmpty.isNetWork(0);
-                    vPullLayout.refreshFinish(0);
+                    vPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             });
 
@@ -234,7 +234,7 @@ public class MySaveGoodsFragment extends BaseFragement implements View.OnClickLi
                 // The page advances only on code "0". A failed response leaves mPage alone, so a
                 // retry asks for the same page again.
                 this.mPage = this.mPage + 1;
-                vPullLayout.refreshFinish(0);//刷新时调用
+                vPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新时调用
             }
         } else if (method.equals("getMallDelGoodsCollectList")) {
             isSuccess = ((MyCollectionsViewModel) vm).isSuccess;

@@ -132,7 +132,7 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
         if (token.method.equals("getSettingsUserSaveTopicList")) {
             mLock = UN_LOCK;
         }
-        reshlvMyCollections.refreshFinish(0);
+        reshlvMyCollections.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
     }
     /**
@@ -164,7 +164,7 @@ public class MySaveTopicsFragment extends BaseFragement implements PullToRefresh
             @Override
             public void noNetwork() {
                 mLock = UN_LOCK;
-                reshlvMyCollections.refreshFinish(1);
+                reshlvMyCollections.refreshFinish(PullToRefreshLayout.FAIL);
                 PromptManager.closeLoddingDialog();
                 mVEmpty.isNetWork(0);
             }

@@ -111,7 +111,7 @@ public class SeeOtherIdeasFragment extends BaseFragement implements AdapterView.
         }
         // These run for every token and result, failed ones included, so the load-more indicator
         // and the dialog are always dismissed.
-        pullLayoutSeeOther.refreshFinish(0);
+        pullLayoutSeeOther.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
     }
 
@@ -154,7 +154,7 @@ public class SeeOtherIdeasFragment extends BaseFragement implements AdapterView.
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class SeeOtherTopicFragment extends BaseFragement implements PullToRefres
                 // mPage advances only when the topic response has code 0, so a failed page is
                 // requested again on the next load-more.
                 mPage++;
-                pullListSeeOther.refreshFinish(0);
+                pullListSeeOther.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         } else if (token.method.equals("getCommuLikeTopic")) {
             BaseBean likeBean = ((SeeOtherViewModel) viewModel).likeBean;
@@ -309,7 +309,7 @@ public class SeeOtherTopicFragment extends BaseFragement implements PullToRefres
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

@@ -357,7 +357,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
                 setSplitLine(flag);
                 mInputText.setHint("");
             }
-            mRefreshLayout.refreshFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             PromptManager.closeLoddingDialog();
         } else if (token.method.equals("getCommuReplyTopic")) {
             ReplyTopicBean bean = mPresentModel.mReplyMainTopicBean;
@@ -422,7 +422,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
 		super.requestFailedHandle(token, errorCode, errorMsg);
 		ToastUtils.showShort(this, errorCode + " : " + errorMsg);
 		if (token.method.equals("getCommuTopicDetail")) {
-			mRefreshLayout.refreshFinish(1);
+			mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 		}
 		PromptManager.closeLoddingDialog();
 	}
@@ -587,7 +587,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
     @Override
     public void noNetWork() {
     	// Ends the pull state with 1, where a finished detail load passes 0.
-    	mRefreshLayout.refreshFinish(1);
+    	mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     private class LikeAdapter extends BaseAdapter {

@@ -192,8 +192,8 @@ public class TopicDetailActivity extends CommonBaseActivity implements View.OnCl
         PromptManager.closeLoddingDialog();
         String method = token.method;
         if (method.equals("getCommuMainTopicDetail")) {
-            mRefreshLayout.refreshFinish(0);
-            mRefreshLayout.loadmoreFinish(0);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             mErrorView.setVisibility(View.GONE);
             MainTopicDetail detail = mViewModel.mMainTopicDetail;
             if (detail == null || !"0".equals(detail.getCode()) || detail.getData() == null) {
@@ -371,8 +371,8 @@ public class TopicDetailActivity extends CommonBaseActivity implements View.OnCl
      */
     private void detailFailed(String method) {
         if ("getCommuMainTopicDetail".equals(method)) {
-            mRefreshLayout.refreshFinish(1);
-            mRefreshLayout.loadmoreFinish(1);
+            mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+            mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             if (mPage > 1) mPage--;
         }
     }
@@ -553,7 +553,7 @@ public class TopicDetailActivity extends CommonBaseActivity implements View.OnCl
 
     @Override
     public void noNetWork() {
-        mRefreshLayout.refreshFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         PromptManager.closeLoddingDialog();
     }
 

@@ -173,7 +173,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
             PromptManager.closeLoddingDialog();
             if(mPage>1) mPage--;
             Toast.makeText(TopicSquareActivity.this,errorMsg+" : "+errorCode,Toast.LENGTH_SHORT).show();
-            mPullLayout.refreshFinish(1);
+            mPullLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }else if(token.method.equals("getCommuSaveTopic")){
             PromptManager.closeLoddingDialog();
             Toast.makeText(TopicSquareActivity.this,errorMsg+" :"+ "收藏 "+errorCode,Toast.LENGTH_SHORT).show();
@@ -347,7 +347,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
             }
         }
         // 0 ends the pull state as success; failures pass 1 instead.
-        mPullLayout.refreshFinish(0);
+        mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
 
@@ -463,7 +463,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
     @Override
     public void noNetWork() {
         // Without a network the pull state ends with failure code 1.
-        mPullLayout.refreshFinish(1);
+        mPullLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override

@@ -124,8 +124,8 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
     public void noNetWork() {
         // Both indicators are closed with state 1 so that a pull in progress does not stay open
         // when there is no network.
-        mPullToRefreshLayout.refreshFinish(1);
-        mPullToRefreshLayout.loadmoreFinish(1);
+        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     private void ruSheDialogClick() {
@@ -229,12 +229,12 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
                 // the increment made in onLoadMore. For example, if page 3 comes back empty,
                 // pagediv returns to 2 and the next load-more asks for page 3 again.
                 pagediv--;
-                mPullToRefreshLayout.loadmoreFinish(0);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
         // Both indicators are finished with state 0 for every response that reaches this point.
-        mPullToRefreshLayout.refreshFinish(0);
-        mPullToRefreshLayout.loadmoreFinish(0);
+        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

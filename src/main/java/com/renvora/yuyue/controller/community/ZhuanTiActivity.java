@@ -99,7 +99,7 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
             if (pagediv > 1) {
                 --pagediv;
             }
-            mPullToRefreshLayout.refreshFinish(1);
+            mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         } else if (token.method.equals("getCommuSaveTopic")) {//收藏帖子
             // Save and like failures close the loading dialog opened by their request methods
             // before showing the message.
@@ -157,13 +157,13 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
                 // comes back empty, pagediv returns to 2, and the next load-more requests 3 again.
                 --pagediv;
                 //没有更多
-                mPullToRefreshLayout.loadmoreFinish(0);
+                mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
         // Both pull states are closed on every successful response, whichever gesture started the
         // request.
-        mPullToRefreshLayout.refreshFinish(0);
-        mPullToRefreshLayout.loadmoreFinish(0);
+        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
     }
 
@@ -310,8 +310,8 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
     @Override
     public void noNetWork() {
         // A code of 1 ends both pull states as failed. A successful response passes 0.
-        mPullToRefreshLayout.refreshFinish(1);
-        mPullToRefreshLayout.loadmoreFinish(1);
+        mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+        mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     /**

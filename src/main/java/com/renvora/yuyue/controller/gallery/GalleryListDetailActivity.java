@@ -156,7 +156,7 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
         vEmpty.setTvNullTxt(getString(R.string.base_no_net));
         PromptManager.closeLoddingDialog();
         ToastUtils.showShort(errorMsg + "--" + errorCode);
-        pullLayoutGallery.refreshFinish(0);
+        pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
 
         if (token.method.equals("getIndexCategoryList")) {
             Log.i("TAG_ERROE", errorMsg);
@@ -206,12 +206,12 @@ public class GalleryListDetailActivity extends CommonBaseFragmentActivity implem
                     Toast.makeText(GalleryListDetailActivity.this, "没有更多的数据", Toast.LENGTH_SHORT).show();
                 }
                 // Ends the pull-to-refresh animation for both refresh and load-more.
-                pullLayoutGallery.refreshFinish(0);
+                pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
                 page = String.valueOf((Integer.parseInt(page) + 1));
                 mGalleryAdapter.notifyDataSetChanged();
                 PromptManager.closeLoddingDialog();
             } else {
-                pullLayoutGallery.refreshFinish(0);
+                pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

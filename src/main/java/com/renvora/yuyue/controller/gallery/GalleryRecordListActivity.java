@@ -127,7 +127,7 @@ public class GalleryRecordListActivity extends CommonBaseFragmentActivity implem
         ToastUtils.showShort(errorMsg + "--" + errorCode);
         if (task.method.equals("getRecordList")) {
             Log.i("TAG_ERROE", errorMsg);
-            pullLayoutGallery.refreshFinish(0);
+            pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -166,14 +166,14 @@ public class GalleryRecordListActivity extends CommonBaseFragmentActivity implem
                     page = String.valueOf(Integer.parseInt(page) - 1);
                     Toast.makeText(this, "没有更多的数据", Toast.LENGTH_SHORT).show();
                 }
-                pullLayoutGallery.refreshFinish(0);
+                pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Advances page after every successful response, so page always names the next
                 // page to fetch. After page "1" loads it is "2", and onLoadMore sends "2".
                 page = String.valueOf(Integer.parseInt(page) + 1);
                 mRecordAdapter.notifyDataSetChanged();
                 PromptManager.closeLoddingDialog();
             } else {
-                pullLayoutGallery.refreshFinish(0);
+                pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

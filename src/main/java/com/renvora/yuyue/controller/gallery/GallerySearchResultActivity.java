@@ -148,7 +148,7 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
             if (!"1".equals(page)) {
                 page = String.valueOf(Integer.parseInt(page) - 1);
             }
-            pullLayoutGallery.refreshFinish(0);
+            pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -185,7 +185,7 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
                 }
 
                 // Ends the pull animation for refresh and load more alike.
-                pullLayoutGallery.refreshFinish(0);
+                pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                 mSearchResultAdapter.notifyDataSetChanged();
                 PromptManager.closeLoddingDialog();
@@ -195,7 +195,7 @@ public class GallerySearchResultActivity extends CommonBaseFragmentActivity impl
                 if (!"1".equals(page)) {
                     page = String.valueOf(Integer.parseInt(page) - 1);
                 }
-                pullLayoutGallery.refreshFinish(0);
+                pullLayoutGallery.refreshFinish(PullToRefreshLayout.SUCCEED);
 
             }
 

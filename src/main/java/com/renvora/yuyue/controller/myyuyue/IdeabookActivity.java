@@ -219,7 +219,7 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
         }
         // These run after every handled reply, whichever method it was, so each request's loading
         // state ends here.
-        pullLayoutIdeabooks.refreshFinish(0);//刷新成功
+        pullLayoutIdeabooks.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新成功
         PromptManager.closeLoddingDialog();
     }
 
@@ -295,7 +295,7 @@ PullToRefreshLayout.OnPullListener,NoDataView.ReLoadListener,BaseActivity.NoNetL
         mVNull.setVisibility(View.VISIBLE);
         mVNull.isNetWork(0);
         mVNull.setTvNullTxt(getString(R.string.base_no_net));
-        pullLayoutIdeabooks.refreshFinish(0);
+        pullLayoutIdeabooks.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
         if(token.method.equals("getIdeaBook")) {
             Log.i("TAG_ERROE",errorMsg);

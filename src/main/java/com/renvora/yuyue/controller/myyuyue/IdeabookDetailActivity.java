@@ -477,7 +477,7 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
         iv_empty.setVisibility(View.VISIBLE);
         iv_empty.isNetWork(0);
         iv_empty.setTvNullTxt(getString(R.string.base_no_net));
-        pullLayoutIdeas.refreshFinish(0);
+        pullLayoutIdeas.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
         if (token.method.equals("getIdeaBook")) {
             Log.i("TAG_ERROE", errorMsg);
@@ -525,7 +525,7 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
                         Toast.makeText(IdeabookDetailActivity.this, "没有更多的数据", Toast.LENGTH_SHORT).show();
                     }
                 }
-                pullLayoutIdeas.refreshFinish(0);
+                pullLayoutIdeas.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // page always holds the next page to request. Each successful response moves it
                 // forward by one, so loading page 1 leaves it at "2".
                 page = String.valueOf(Integer.parseInt(page) + 1);

@@ -134,7 +134,7 @@ public class MineThrendsActivity extends CommonBaseActivity
         super.requestFailedHandle(token, errorCode, errorMsg);
         mVEmpty.isNetWork(0);
         // Ends the pull state on failure as well as on success, so the list can be pulled again.
-        mVPullLayout.refreshFinish(0);
+        mVPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         if (token.method.equals("getMessageLike")) {
             ToastUtils.showLong(this, getString(R.string.cube_views_load_more_loaded_empty));
         } else if (token.method.equals("getMessageLatestComment")) {
@@ -177,7 +177,7 @@ public class MineThrendsActivity extends CommonBaseActivity
             }
         }
         PromptManager.closeLoddingDialog();
-        mVPullLayout.refreshFinish(0);
+        mVPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MineThrendsActivity extends CommonBaseActivity
     public void noNetWork() {
         PromptManager.closeLoddingDialog();
         mVEmpty.isNetWork(0);
-        mVPullLayout.refreshFinish(0);
+        mVPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

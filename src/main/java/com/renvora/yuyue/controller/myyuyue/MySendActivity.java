@@ -125,7 +125,7 @@ public class MySendActivity extends CommonBaseActivity implements PullToRefreshL
         LogUtil.e(TAG, errorMsg);
         mLock = UN_LOCK;
         // Ends the pull animation and releases the lock so a later pull can retry.
-        vPullLayout.refreshFinish(0);
+        vPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
         ToastUtils.showLong(this, getString(R.string.base_network_error));
     }
@@ -162,7 +162,7 @@ public class MySendActivity extends CommonBaseActivity implements PullToRefreshL
 
         }
         mLock = UN_LOCK;
-        vPullLayout.refreshFinish(0);
+        vPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
     }
 
@@ -251,7 +251,7 @@ public class MySendActivity extends CommonBaseActivity implements PullToRefreshL
         PromptManager.closeLoddingDialog();
         mVNull.isNetWork(0);
         mLock = UN_LOCK;
-        vPullLayout.refreshFinish(0);
+        vPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

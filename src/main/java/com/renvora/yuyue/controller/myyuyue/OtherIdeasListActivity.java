@@ -311,7 +311,7 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
             }
         }
         // The pull animation and loading dialog are reset for every method handled here.
-        pullLayoutIdeas.refreshFinish(0);
+        pullLayoutIdeas.refreshFinish(PullToRefreshLayout.SUCCEED);
         PromptManager.closeLoddingDialog();
     }
 
@@ -333,7 +333,7 @@ public class OtherIdeasListActivity extends CommonBaseActivity implements View.O
             if (!"1".equals(page)) {
                 page = String.valueOf(Integer.parseInt(page) - 1);
             }
-            pullLayoutIdeas.refreshFinish(0);
+            pullLayoutIdeas.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

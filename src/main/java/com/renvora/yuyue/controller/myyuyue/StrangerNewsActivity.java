@@ -61,7 +61,7 @@ public class StrangerNewsActivity extends CommonBaseActivity
         super.requestFailedHandle(token, errorCode, errorMsg);
         mVEmpaty.isNetWork(0);
         LogUtil.e(TAG,errorMsg);
-        mPullLayout.refreshFinish(0);
+        mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         lock=UN_LOCK;
         PromptManager.closeLoddingDialog();
     }
@@ -80,7 +80,7 @@ public class StrangerNewsActivity extends CommonBaseActivity
         }
         // Called for every successful response, whatever its code, so the pull indicator always
         // stops.
-        mPullLayout.refreshFinish(0);
+        mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         lock=UN_LOCK;
         PromptManager.closeLoddingDialog();
     }
@@ -212,7 +212,7 @@ public class StrangerNewsActivity extends CommonBaseActivity
     @Override
     public void noNetWork() {
         mVEmpaty.isNetWork(0);
-        mPullLayout.refreshFinish(0);
+        mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         lock=UN_LOCK;
         PromptManager.closeLoddingDialog();
     }

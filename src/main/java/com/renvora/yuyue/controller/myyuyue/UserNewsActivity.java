@@ -98,7 +98,7 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
         LogUtil.e(TAG, errorMsg);
         if (token.method.equals("getMessageFocusPrivateMessage")) {
             ToastUtils.showLong(this, getString(R.string.msg_get_fail));
-            vPullLayour.refreshFinish(0);
+            vPullLayour.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
         PromptManager.closeLoddingDialog();
     }
@@ -120,7 +120,7 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
             } else if (pmtBean != null && 40005 == pmtBean.getCode())
                 Route.route().nextController(this, LoginActivity.class.getName(), 0);
             PromptManager.closeLoddingDialog();
-            vPullLayour.refreshFinish(0);
+            vPullLayour.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -232,12 +232,12 @@ public class UserNewsActivity extends CommonBaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        vPullLayour.refreshFinish(0);
+        vPullLayour.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void noNetWork() {
         PromptManager.closeLoddingDialog();
-        vPullLayour.refreshFinish(0);
+        vPullLayour.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }

@@ -162,7 +162,7 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
                     @Override
                     public void run() {
                         SystemClock.sleep(500);
-                        ptr.loadmoreFinish(0);
+                        ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         ToastUtils.showShort("没有跟多数据了");
                     }
                 });
@@ -344,7 +344,7 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
                     // page therefore always opens with nothing selected and a zero total.
                     handleCartBean(mCartBean, false);
                     setData(mCartBean);
-                    ptr.refreshFinish(0);
+                    ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } else {
                     ToastUtils.showShort(mCartBean.getMsg());
                 }
@@ -454,7 +454,7 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
     public void requestFailedHandle(TaskToken token, int failedType, String msg) {
         super.requestFailedHandle(token, failedType, msg);
         // A failure passes 1 to refreshFinish, and success passes 0.
-        ptr.refreshFinish(1);
+        ptr.refreshFinish(PullToRefreshLayout.FAIL);
         PromptManager.closeLoddingDialog();
         ToastUtils.showShort(UIUtils.getContext(), msg);
         // Only a failed list load swaps back to the no-data view. Failed edit or delete requests

@@ -257,8 +257,8 @@ public class GoodsCommentActivity extends CommonBaseActivity implements View.OnC
         if (method.equals("getMallCommentList")) { // 商城评论
             // Both the refresh and the load-more indicators are closed, because the response does
             // not record which gesture started the request.
-            ptr.refreshFinish(0);
-            ptr.loadmoreFinish(0);
+            ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
+            ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             mGoodsCommentBean = mGoodsCommtentViewModel.getGoodsCommtentBean();
             if (mGoodsCommentBean != null) {
                 goodsCommentLayout.setVisibility(View.VISIBLE);
@@ -378,8 +378,8 @@ public class GoodsCommentActivity extends CommonBaseActivity implements View.OnC
         PromptManager.closeLoddingDialog();
         String method = token.method;
         if (method.equals("getMallCommentList")) {
-            ptr.refreshFinish(0);
-            ptr.loadmoreFinish(0);
+            ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
+            ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             if ("1".equals(page)) {
                 Toast.makeText(this, "获取评论失败", Toast.LENGTH_SHORT).show();
             } else {

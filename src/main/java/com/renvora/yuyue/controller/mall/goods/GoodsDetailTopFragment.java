@@ -1243,11 +1243,11 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
 
     protected void refreshSucces() {
         // 0 ends the pull-down refresh as a success and 1 ends it as a failure.
-        ptr.refreshFinish(0);
+        ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     protected void refreshFail() {
-        ptr.refreshFinish(1);
+        ptr.refreshFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override

@@ -245,8 +245,8 @@ public class MallGoodsSearchResultActivity extends CommonBaseFragmentActivity im
         if (token.method.equals("getMallSearchList")) {
             // Both finishes are called because either a refresh or a load-more may be pending for
             // this response.
-            ptr.loadmoreFinish(0);
-            ptr.refreshFinish(0);
+            ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+            ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
             // mallSearchResultModel is assigned in alreadyBindBaseViewModel, which must run before
             // any response is handled here.
             mMallResultBean = mallSearchResultModel.mMallResultBean;
@@ -299,7 +299,7 @@ public class MallGoodsSearchResultActivity extends CommonBaseFragmentActivity im
             myAdapter = new MyAdapter(resultGoods);
             mGridView.setAdapter(myAdapter);
             //隐藏刷新
-            ptr.refreshFinish(0);
+            ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
             // A first page puts the grid back at the top, so the jump-to-top icon is hidden until
             // more pages are loaded.
             toTop.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class MallGoodsSearchResultActivity extends CommonBaseFragmentActivity im
             } else {
                 ToastUtils.showShort(UIUtils.getContext(), "没有更多的商品了");
             }
-            ptr.loadmoreFinish(0);
+            ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
     }

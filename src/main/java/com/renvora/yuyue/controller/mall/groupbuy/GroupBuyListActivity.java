@@ -193,8 +193,8 @@ public class GroupBuyListActivity extends CommonBaseFragmentActivity implements 
 			// The response may follow either a pull-down or a pull-up, so both gestures are
 			// closed. 0 here and 1 in requestFailedHandle pick the success or failure finish
 			// state.
-			ptr.refreshFinish(0);
-			ptr.loadmoreFinish(0);
+			ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
+			ptr.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			GroupBuyListBean mGroupBuyListBean = mGroupBuyListViewModel.groupBuyListBean;
 			/**判断code是否为0*/
 			if ("0".equals(mGroupBuyListBean.getCode())) {
@@ -267,8 +267,8 @@ public class GroupBuyListActivity extends CommonBaseFragmentActivity implements 
 		ToastUtils.showShort(UIUtils.getContext(), resultMessage);
 		String method = token.method;
 		if ("123".equals(method) || method.equals("getGroupBuyList")) {
-			ptr.refreshFinish(1);
-			ptr.loadmoreFinish(1);
+			ptr.refreshFinish(PullToRefreshLayout.FAIL);
+			ptr.loadmoreFinish(PullToRefreshLayout.FAIL);
 			// A failure on the first page leaves nothing to show, so the no-data view takes over
 			// in its network state. A failure on a later page keeps the items already loaded
 			// visible.

@@ -204,8 +204,8 @@ public class AllOrderListFragment extends BaseFragement implements View.OnClickL
     public void initDataView(AllOrder allOrder) {
         // Both pull indicators finish with 0 (success) first. The list is then hidden and the
         // empty layout shown, and they only swap back when there is data to show.
-        mRefreshLayout.refreshFinish(0);
-        mRefreshLayout.loadmoreFinish(0);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		mRefreshLayout.setVisibility(View.GONE);
         mNoDataLayout.setVisibility(View.VISIBLE);
         // On page 1 the stored list and the adapter are replaced. A null response or no orders
@@ -250,8 +250,8 @@ public class AllOrderListFragment extends BaseFragement implements View.OnClickL
      */
     public void requestFailed() {
         PromptManager.closeLoddingDialog();
-        mRefreshLayout.refreshFinish(1);
-        mRefreshLayout.loadmoreFinish(1);
+        mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+        mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
         // ptr is only set by a fragment's reload listener, so it is null on the first load.
         // Success passes 0 here and failure passes 1.
         if (ptr != null) {
-            ptr.refreshFinish(0);
+            ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -320,7 +320,7 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
         super.requestFailedHandle(token, errorCode, errorMsg);
         ToastUtils.showShort(errorMsg);
         if (ptr != null) {
-            ptr.refreshFinish(1);
+            ptr.refreshFinish(PullToRefreshLayout.FAIL);
         }
         // On failure the no-data view comes back, so its reload listener can retry.
         mNoDataView.setVisibility(View.VISIBLE);
