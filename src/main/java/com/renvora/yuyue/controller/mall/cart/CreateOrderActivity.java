@@ -103,7 +103,7 @@ public class CreateOrderActivity extends CommonBaseFragmentActivity implements V
         assignOrderView();
         initTittleBar();
 
-        mContentview = (View) findViewById(R.id.contentview);
+        mContentview = findViewById(R.id.contentview);
         // Content stays hidden behind the no-data view until a preview with data arrives.
         // setOrderData swaps the two views.
         mContentview.setVisibility(View.INVISIBLE);
