@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C24: a reply floor with its sub-replies; replying in it. */
+/** A reply floor with its sub-replies; replying in it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailTest extends CommunityBase {
 

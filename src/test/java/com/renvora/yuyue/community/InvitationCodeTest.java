@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9: verifying an invitation code to get posting rights. */
+/** Verifying an invitation code to get posting rights. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationCodeTest extends CommunityBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C25: reporting content. */
+/** Reporting content. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends CommunityBase {
 

@@ -85,7 +85,7 @@ public class GalleryTest extends GalleryTestBase {
         LaunchRun.runLooper();
     }
 
-    /** G6: a magazine cover lists its issues; an issue shows its pages. */
+    /** A magazine cover lists its issues; an issue shows its pages. */
     @Test
     public void readMagazine() throws Exception {
         Activity main = galleryTab();
@@ -100,7 +100,7 @@ public class GalleryTest extends GalleryTestBase {
         assertEquals(3, ((ListView) pages.findViewById(R.id.ListView)).getAdapter().getCount());
     }
 
-    /** G6: the 杂志 regions fill the grid beside the category list, two covers to a row. */
+    /** The 杂志 regions fill the grid beside the category list, two covers to a row. */
     @Test
     public void magazineCoversFillTheGrid() throws Exception {
         Activity main = galleryTab();
@@ -136,7 +136,7 @@ public class GalleryTest extends GalleryTestBase {
         assertEquals(Arrays.asList("主卧", "客厅"), shadowOf(result).getResultIntent().getSerializableExtra("history_list"));
     }
 
-    /** G4: the system back key leaves the results, handing back the history, and then the search screen. */
+    /** The system back key leaves the results, handing back the history, and then the search screen. */
     @Test
     public void backKeyLeavesSearch() throws Exception {
         Activity search = open(GallerySearchActivity.class);

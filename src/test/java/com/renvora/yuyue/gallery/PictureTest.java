@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G7: one picture's detail and what can be done from it. */
+/** One picture's detail and what can be done from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest extends GalleryTestBase {
 

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest extends SquareBase {
 
-    /** C14: 研习社 lists its groups; a group opens its page. */
+    /** 研习社 lists its groups; a group opens its page. */
     @Test
     public void browseClubs() throws Exception {
         Activity a = open(YanXiSheActivity.class);
@@ -45,7 +45,7 @@ public class GroupTest extends SquareBase {
         assertEquals("11", i.getStringExtra("module_id"));
     }
 
-    /** C15: the group header over its topics; a member-only post is refused to others. */
+    /** The group header over its topics; a member-only post is refused to others. */
     @Test
     public void viewGroup() throws Exception {
         loginNew();
@@ -60,7 +60,7 @@ public class GroupTest extends SquareBase {
         assertNull(next(a));
     }
 
-    /** C16: apply to join (an empty message is refused); the group then shows joined and lets you post. */
+    /** Apply to join (an empty message is refused); the group then shows joined and lets you post. */
     @Test
     public void applyToJoinThenPost() throws Exception {
         loginNew();
@@ -117,7 +117,7 @@ public class GroupTest extends SquareBase {
         assertEquals(RuSheShenQingActivity.class.getName(), next(group).getComponent().getClassName());
     }
 
-    /** C17: the members button opens the members: the leader on top, the others in a grid. */
+    /** The members button opens the members: the leader on top, the others in a grid. */
     @Test
     public void seeMembers() throws Exception {
         Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "1");

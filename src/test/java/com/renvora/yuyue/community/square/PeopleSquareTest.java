@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleSquareTest extends SquareBase {
 
-    /** C11: the square's area tags open the area's people, grouped; follow goes to the server. */
+    /** The square's area tags open the area's people, grouped; follow goes to the server. */
     @Test
     public void browseAreaAndFollow() throws Exception {
         loginNew();
@@ -54,7 +54,7 @@ public class PeopleSquareTest extends SquareBase {
         assertEquals(View.GONE, row(cate, "林设计").findViewById(R.id.item_sq_renwu_isFollow).getVisibility());
     }
 
-    /** C12: a keyword in the square's title box opens the people tab of the search results. */
+    /** A keyword in the square's title box opens the people tab of the search results. */
     @Test
     public void searchPeople() throws Exception {
         Activity square = open(PeopleSquareActivity.class);

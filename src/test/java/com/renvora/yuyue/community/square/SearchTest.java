@@ -27,7 +27,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends SquareBase {
 
-    /** C18: recommended users and hot terms; a keyword opens the results and is kept as history, which can be deleted. */
+    /** Recommended users and hot terms; a keyword opens the results and is kept as history, which can be deleted. */
     @Test
     public void searchPageAndHistory() throws Exception {
         ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
@@ -62,7 +62,7 @@ public class SearchTest extends SquareBase {
         assertEquals("已关注", ((TextView) row(again, "林设计").findViewById(R.id.item_sq_renwu_isFollow)).getText().toString());
     }
 
-    /** C19: both tabs fill at once; a topic opens its detail; people can be followed and opened. */
+    /** Both tabs fill at once; a topic opens its detail; people can be followed and opened. */
     @Test
     public void resultsTopicsAndPeople() throws Exception {
         loginNew();

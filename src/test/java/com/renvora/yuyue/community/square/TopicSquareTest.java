@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareTest extends SquareBase {
 
-    /** C13: category chips over the topic list; save, open, search, pick a category, post in it. */
+    /** Category chips over the topic list; save, open, search, pick a category, post in it. */
     @Test
     public void browseSaveSearchAndPost() throws Exception {
         loginNew();

@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class ZhuanTiTest extends SquareBase {
 
-    /** C10: the 专题 list shows its count and rows; like goes to the server; a row opens the topic. */
+    /** The 专题 list shows its count and rows; like goes to the server; a row opens the topic. */
     @Test
     public void browseLikeAndOpen() throws Exception {
         loginNew();
