@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C6: the community home and its rows. */
+/** The community home and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHomeTest extends CommunityBase {
 

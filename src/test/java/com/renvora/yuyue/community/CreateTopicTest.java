@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C7–C8: posting a topic with text and a photo, and editing it. */
+/** Posting a topic with text and a photo, and editing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTopicTest extends CommunityBase {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C23, C26: going live for a topic through the recorder, then watching it. */
+/** Going live for a topic through the recorder, then watching it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoTest extends CommunityBase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C20–C22: reading a topic, liking and saving it, replying, the menu. */
+/** Reading a topic, liking and saving it, replying, the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailTest extends CommunityBase {
 
@@ -101,7 +101,7 @@ public class TopicDetailTest extends CommunityBase {
         assertTrue(all(a), all(a).contains("楼中回复"));
     }
 
-    /** C20, C21: a floor with three replies shows all three under it. */
+    /** A floor with three replies shows all three under it. */
     @Test
     public void floorShowsAllThreeReplies() throws Exception {
         login("13800000002");

@@ -49,7 +49,7 @@ public class GalleryTest extends GalleryTestBase {
         settle();
     }
 
-    /** G1, G2, G3: the Gallery tab's categories, a child's pictures, then the 筛选 filter that later refreshes keep. */
+    /** The Gallery tab's categories, a child's pictures, then the 筛选 filter that later refreshes keep. */
     @Test
     public void browseAndFilterSubCategory() throws Exception {
         Activity main = galleryTab();
@@ -115,7 +115,7 @@ public class GalleryTest extends GalleryTestBase {
         }
     }
 
-    /** G4, G5: hot tags and a keyword search from the Gallery tab, then a second search that joins the history. */
+    /** Hot tags and a keyword search from the Gallery tab, then a second search that joins the history. */
     @Test
     public void searchGallery() throws Exception {
         Activity main = galleryTab();

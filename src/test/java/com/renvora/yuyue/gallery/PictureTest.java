@@ -35,7 +35,7 @@ public class PictureTest extends GalleryTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** G7, G7f, G7g: detail, look-alike offer, copyright notice. */
+    /** Detail, look-alike offer, copyright notice. */
     @Test
     @Config(qualifiers = "h1500dp")
     public void viewPicture() throws Exception {
@@ -49,7 +49,7 @@ public class PictureTest extends GalleryTestBase {
         assertEquals("版权声明", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** G7a, G7b without login: the login screen opens instead. */
+    /** Without login, the login screen opens instead. */
     @Test
     public void likeNeedsLogin() throws Exception {
         YuYueGlobalVariable.isLogin = false;
@@ -60,7 +60,7 @@ public class PictureTest extends GalleryTestBase {
         assertEquals(224, login.requestCode);
     }
 
-    /** G7a, G7b: like toggles the heart as the server now holds it; collect says so. */
+    /** Like toggles the heart as the server now holds it; collect says so. */
     @Test
     public void likeAndCollect() throws Exception {
         login("13800000003");
@@ -74,7 +74,7 @@ public class PictureTest extends GalleryTestBase {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G7c, G7d, G7e: share, report, message and profile of the uploader. */
+    /** Share, report, message and profile of the uploader. */
     @Test
     public void actOnUploader() throws Exception {
         login("13800000002");

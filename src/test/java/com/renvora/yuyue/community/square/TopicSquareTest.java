@@ -90,7 +90,7 @@ public class TopicSquareTest extends SquareBase {
         assertEquals(YanZhengYaoQingMaActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
-    /** C13 + C9: 家装问答 takes posts by invitation; a code verified from the square's first state posts into that category. */
+    /** 家装问答 takes posts by invitation; a code verified from the square's first state posts into that category. */
     @Test
     public void invitationCodeFromSquarePostsIntoItsCategory() throws Exception {
         loginNew();
