@@ -162,8 +162,8 @@ public class CommunityFragment extends BaseMainActivityFragement {
             initNoDataView();
         }
         onPushOrPull();
-        // Registers a listener that ends both refresh and load-more with state 1 when the host
-        // reports no network. Normal responses end them with 0 in onScroll.
+        // Registers a listener that ends both refresh and load-more as FAIL when the host
+        // reports no network. Normal responses end them as SUCCEED in onScroll.
         noNet();//没有网络
         return view;
     }

@@ -353,8 +353,8 @@ public class MallHomeFragment extends BaseMainActivityFragement implements View.
         activity.setNoNetListener(new BaseFragmentActivity.NoNetListener() {
             @Override
             public void noNetwork() {
-                // Without a network, both the refresh and load-more gestures end with state 1,
-                // while successful responses end them with 0.
+                // Without a network, both the refresh and load-more gestures end as FAIL,
+                // while successful responses end them as SUCCEED.
                 ptr.refreshFinish(PullToRefreshLayout.FAIL);
                 ptr.loadmoreFinish(PullToRefreshLayout.FAIL);
             }

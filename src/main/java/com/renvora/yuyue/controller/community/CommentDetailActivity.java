@@ -586,7 +586,7 @@ public class CommentDetailActivity extends CommonBaseActivity implements View.On
 
     @Override
     public void noNetWork() {
-    	// Ends the pull state with 1, where a finished detail load passes 0.
+    	// Ends the pull state as FAIL, where a finished detail load passes SUCCEED.
     	mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 

@@ -167,7 +167,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
         super.requestFailedHandle(token, errorCode, errorMsg);
 
         // Failures are dispatched by request method name. Only this branch ends the
-        // pull-to-refresh state, using failure code 1.
+        // pull-to-refresh state, as FAIL.
         if(token.method.equals("getTopicSquareBean"))
         {
             PromptManager.closeLoddingDialog();
@@ -346,7 +346,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
                 Toast.makeText(TopicSquareActivity.this,"没有更多数据",Toast.LENGTH_SHORT).show();
             }
         }
-        // 0 ends the pull state as success; failures pass 1 instead.
+        // SUCCEED ends the pull state; failures pass FAIL instead.
         mPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
@@ -462,7 +462,7 @@ public class TopicSquareActivity extends CommonBaseActivity implements View.OnCl
 
     @Override
     public void noNetWork() {
-        // Without a network the pull state ends with failure code 1.
+        // Without a network the pull state ends as FAIL.
         mPullLayout.refreshFinish(PullToRefreshLayout.FAIL);
     }
 

@@ -122,7 +122,7 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
 
     @Override
     public void noNetWork() {
-        // Both indicators are closed with state 1 so that a pull in progress does not stay open
+        // Both indicators are closed as FAIL so that a pull in progress does not stay open
         // when there is no network.
         mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
@@ -232,7 +232,7 @@ public class YanXiSheXiaoZuActivity extends CommonBaseActivity implements BaseAc
                 mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
             }
         }
-        // Both indicators are finished with state 0 for every response that reaches this point.
+        // Both indicators are finished as SUCCEED for every response that reaches this point.
         mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }

@@ -93,7 +93,7 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
         super.requestFailedHandle(token, errorCode, errorMsg);
         if (token.method.equals("getZhuanTi")) {
             Log.i("TAG_ERROE", errorMsg);
-            // A failed list load closes the loading dialog and ends the refresh as failed (1). A
+            // A failed list load closes the loading dialog and ends the refresh as FAIL. A
             // failed load-more lowers the page counter so the same page is asked for again.
             PromptManager.closeLoddingDialog();
             if (pagediv > 1) {
@@ -309,7 +309,7 @@ public class ZhuanTiActivity extends CommonBaseActivity implements
 
     @Override
     public void noNetWork() {
-        // A code of 1 ends both pull states as failed. A successful response passes 0.
+        // FAIL ends both pull states; a successful response passes SUCCEED.
         mPullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         mPullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
     }

@@ -453,7 +453,7 @@ public class MallCartActivity extends CommonBaseFragmentActivity implements View
     @Override
     public void requestFailedHandle(TaskToken token, int failedType, String msg) {
         super.requestFailedHandle(token, failedType, msg);
-        // A failure passes 1 to refreshFinish, and success passes 0.
+        // A failure passes FAIL to refreshFinish, and success passes SUCCEED.
         ptr.refreshFinish(PullToRefreshLayout.FAIL);
         PromptManager.closeLoddingDialog();
         ToastUtils.showShort(UIUtils.getContext(), msg);

@@ -1242,7 +1242,7 @@ public class GoodsDetailTopFragment extends BaseFragement implements View.OnClic
 
 
     protected void refreshSucces() {
-        // 0 ends the pull-down refresh as a success and 1 ends it as a failure.
+        // SUCCEED ends the pull-down refresh as a success and FAIL ends it as a failure.
         ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 

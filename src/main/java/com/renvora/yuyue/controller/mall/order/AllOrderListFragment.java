@@ -202,7 +202,7 @@ public class AllOrderListFragment extends BaseFragement implements View.OnClickL
      * 更新数据
      */
     public void initDataView(AllOrder allOrder) {
-        // Both pull indicators finish with 0 (success) first. The list is then hidden and the
+        // Both pull indicators finish as SUCCEED first. The list is then hidden and the
         // empty layout shown, and they only swap back when there is data to show.
         mRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         mRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);

@@ -184,7 +184,7 @@ public class SeeStreamActivity extends CommonBaseFragmentActivity implements Vie
         mTabIndicator.setCurrentItem(currentPostion);
 
         // ptr is only set by a fragment's reload listener, so it is null on the first load.
-        // Success passes 0 here and failure passes 1.
+        // Success passes SUCCEED here and failure passes FAIL.
         if (ptr != null) {
             ptr.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
