@@ -1,11 +1,11 @@
 package com.renvora.yuyue.networkservice;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renvora.yuyue.networkservice.model.Params;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,24 +40,13 @@ public class ParameterService {
                 // Names are appended as they stand; values are URL-encoded as UTF-8.
                 // StringBuffer writes a null String as the text "null", so a missing value becomes
                 // "name=null".
-                sbf.append(p.getName()).append("=").append(encodeValue(p.getValue()));
+                sbf.append(p.getName()).append("=").append(Uri.encode(p.getValue()));
             } else {
-                sbf.append("&").append(p.getName()).append("=").append(encodeValue(p.getValue()));
+                sbf.append("&").append(p.getName()).append("=").append(Uri.encode(p.getValue()));
             }
             i++;
         }
         return sbf.toString();
-    }
-
-    private static String encodeValue(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public static List<Params> getBannerParam(String page) {
