@@ -3,12 +3,9 @@ package com.renvora.yuyue.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -154,11 +151,9 @@ public class MineAreaTest extends MineTestBase {
                 .findViewById(R.id.pull_layout_fans)).getPullableView();
         await(() -> grid.getAdapter().getCount() == 1);
         shadowOf(grid).populateItems();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         grid.getChildAt(0).findViewById(R.id.item_grid_is_attention).performClick();
-        shadowOf(cm).setActiveNetworkInfo(net);
+        network(true);
         grid.getChildAt(0).findViewById(R.id.item_grid_is_attention).performClick();
         await(() -> focusList(myId()).isEmpty());
     }

@@ -1,10 +1,7 @@
 package com.renvora.yuyue.community.square;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +17,6 @@ import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -136,12 +132,10 @@ public class GroupTest extends SquareBase {
     /** Without a network the group page shows the error view; tapping it once the network is back loads the page. */
     @Test
     public void netErrorRetry() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         Activity group = open(YanXiSheXiaoZuActivity.class, "module_id", "1");
         assertEquals(View.VISIBLE, group.findViewById(R.id.net_error).getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(net);
+        network(true);
         click(group.findViewById(R.id.net_error));
         assertEquals(View.GONE, group.findViewById(R.id.net_error).getVisibility());
         assertTrue(texts(group).contains("装修日记"));

@@ -1,9 +1,6 @@
 package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -15,12 +12,10 @@ import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.renvora.yuyue.LaunchRun.runLooper;
 import static com.renvora.yuyue.LaunchRun.visibleTexts;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionsTest extends NewsBase {
@@ -54,11 +49,9 @@ public class MyCollectionsTest extends NewsBase {
         YuYueServiceMediator.sharedInstance().getCommuSaveTopic(firstId, "2");
         Activity a = open(MyCollectionsActivity.class);
         View layout = a.findViewById(R.id.reshlv_my_collections);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         pullDown(layout);
-        shadowOf(cm).setActiveNetworkInfo(net);
+        network(true);
         YuYueServiceMediator.sharedInstance().getCommuSaveTopic(laterId, "2");
         pullDown(layout);
         assertNotNull(row(list(a, R.id.reshlv_my_collections), later));

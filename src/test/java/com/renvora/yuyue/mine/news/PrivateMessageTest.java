@@ -2,9 +2,6 @@ package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -16,13 +13,11 @@ import com.renvora.yuyue.networkservice.model.HistoryMessageBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.renvora.yuyue.LaunchRun.runLooper;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMessageTest extends NewsBase {
@@ -81,12 +76,10 @@ public class PrivateMessageTest extends NewsBase {
     @Test
     public void chatOpenedOfflineTakesEditAndASend() throws Exception {
         login("13800000002");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         Activity a = open(PrivateMessageActivity.class, "touid", "4", "username", "陈软装");
         a.findViewById(R.id.title_header_right1_iv).performClick();
-        shadowOf(cm).setActiveNetworkInfo(net);
+        network(true);
         String text = "离线后 " + System.nanoTime();
         send(a, text);
         assertNotNull(row(a.findViewById(R.id.lv_private_message_show), text));

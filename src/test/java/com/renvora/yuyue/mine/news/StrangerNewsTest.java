@@ -1,10 +1,7 @@
 package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.AbsListView;
 
 import com.renvora.yuyue.R;
@@ -15,7 +12,6 @@ import com.renvora.yuyue.networkservice.YuYueServiceMediator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,12 +45,10 @@ public class StrangerNewsTest extends NewsBase {
         YuYueServiceMediator.sharedInstance().sendNewsMessage("1", stranger, "2");
         login("13800000001");
         Activity a = open(StrangerNewsActivity.class);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        network(false);
         pull(a.findViewById(R.id.reshlv_stranger_news), 10, 100, 700);
         loop();
-        shadowOf(cm).setActiveNetworkInfo(net);
+        network(true);
         AbsListView list = list(a, R.id.reshlv_stranger_news);
         list.performItemClick(row(list, stranger), list.indexOfChild(row(list, stranger)), 0);
         Intent chat = shadowOf(a).getNextStartedActivity();
