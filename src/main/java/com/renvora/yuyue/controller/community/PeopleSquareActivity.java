@@ -82,11 +82,10 @@ public class PeopleSquareActivity extends CommonBaseActivity implements View.OnC
         super.refreshData(taskToken);
         if (taskToken.method.equals("getPeopleSquareInfo")) {
             mPeopleSquareInfo = mPresentModel.mPeopleSquareInfo;
-            // Any response hides the error view, but the loading dialog closes only when data is
-            // present.
+            // Any response hides the error view and closes the loading dialog.
             mNetErrorView.setVisibility(View.GONE);
+            PromptManager.closeLoddingDialog();
             if (mPeopleSquareInfo != null) {
-                PromptManager.closeLoddingDialog();
                 ArrayList<PeopleSquareInfo.SquareInfo> data = mPeopleSquareInfo.data;
                 PeopleSquareAdapter mAdapter = new PeopleSquareAdapter(this, data);
                 mListView.setAdapter(mAdapter);
@@ -148,7 +147,7 @@ public class PeopleSquareActivity extends CommonBaseActivity implements View.OnC
 
     //网络请求获取广场内容
     public void getPeopleSquareInfoRequestion() {
-        // Each retry shows the dialog again; success with data or a failure closes it.
+        // Each retry shows the dialog again; any reply closes it.
         PromptManager.showLoddingDialog(this);
 
         HashMap<String, Object> params = new HashMap<>();
