@@ -142,11 +142,10 @@ public class OrderListAdapter extends BaseAdapter {
             }
             else {
                 // Both charges are non-zero here. Each is formatted by MallUtils.getPrice, parsed
-                // back and added. The sum prints with Java's default double text, so 10.0 + 2.5
-                // shows as 12.5 and 10.0 + 2.0 as 12.0.
+                // back and added. The sum shows with two decimals, so 10.0 + 2.5 shows as 12.50.
                 double d1 = StringUtil.parseDouble(MallUtils.getPrice(orders.getTotalShipping()));
                 double d2 = StringUtil.parseDouble(MallUtils.getPrice(orders.getTotalTax()));
-                viewHolder.storeCarriageTv.setText("(运,税费:¥" + (d1+d2) + ")");
+                viewHolder.storeCarriageTv.setText("(运,税费:¥" + String.format("%.2f", d1 + d2) + ")");
             }
 
 

@@ -40,6 +40,17 @@ public class OrderListTest extends OrderTestBase {
         assertEquals("5", YuYueServer.orderState(id, null));
     }
 
+    /** An order with both shipping and tax shows their sum in yuan with two decimals. */
+    @Test
+    public void shippingAndTaxSumShowsTwoDecimals() throws Exception {
+        address();
+        String id = api.getOrderCreate("王小美", "文三路1号", "13800000002", "1", "12", "121", "1211", "330106199001011234",
+                "[{\"goodsid\":\"2\",\"skuid\":\"21\",\"num\":\"1\"},{\"goodsid\":\"3\",\"skuid\":\"31\",\"num\":\"1\"}]").getResponse().getData().getOrderId();
+        YuYueServer.restock(id);
+        View row = row(orders("0"), 0);
+        assertTrue(LaunchRun.visibleTexts(row).toString(), LaunchRun.visibleTexts(row).contains("(运,税费:¥13.00)"));
+    }
+
     @Test
     public void backOnTitleBarClosesMyOrders() throws Exception {
         Activity a = orders("0");
