@@ -46,8 +46,7 @@ public class CommunitySearchTopicHolder extends
     private TextView mCommentCount;
     private LinearLayout mCommentContainer;
     /**
-     * Neither flag is read from the bound data. Both keep whatever this holder last toggled,
-     * including across rebinds.
+     * Both flags are read from the bound data on each bind and flipped by a successful toggle.
      */
     private boolean isLike;
     private boolean isCollected;
@@ -96,6 +95,8 @@ public class CommunitySearchTopicHolder extends
         String title = data.getTitle();
         String ts = data.getTs();
         String saved_count = data.getSaved_count();
+        isLike = "1".equals(data.getIs_liked());
+        isCollected = "1".equals(data.getIs_saved());
 
 
         mCommentCount.setText(reply_count);//评论数
