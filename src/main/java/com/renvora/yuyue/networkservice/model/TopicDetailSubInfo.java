@@ -26,18 +26,14 @@ public class TopicDetailSubInfo {
      * uid : 2
      */
 
-    private String data;
+    private TopicDetailSubData data;
     private String msg;
 
     public String getCode() {
         return code;
     }
 
-    /**
-     * Returns data as a String, not as TopicDetailSubData, so any structured access needs a
-     * separate parse.
-     */
-    public String getData() {
+    public TopicDetailSubData getData() {
         return data;
     }
 
