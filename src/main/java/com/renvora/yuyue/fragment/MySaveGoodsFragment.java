@@ -235,6 +235,8 @@ public class MySaveGoodsFragment extends BaseFragement implements View.OnClickLi
                 // retry asks for the same page again.
                 this.mPage = this.mPage + 1;
                 vPullLayout.refreshFinish(PullToRefreshLayout.SUCCEED);//刷新时调用
+            } else {
+                vPullLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
         } else if (method.equals("getMallDelGoodsCollectList")) {
             isSuccess = ((MyCollectionsViewModel) vm).isSuccess;

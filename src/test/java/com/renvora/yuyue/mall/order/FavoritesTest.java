@@ -62,6 +62,21 @@ public class FavoritesTest extends OrderTestBase {
         assertEquals("1001", nextIntent(a).getStringExtra("goods_detail_type "));
     }
 
+    /** A pull the server refuses (the session ended elsewhere) ends, so after logging in again a pull loads the list. */
+    @Test
+    public void refusedPullEndsAndNextPullLoads() throws Exception {
+        String me = registerNew();
+        Activity a = goodsTab();
+        api.doLogout("2");
+        pull(a.findViewById(R.id.pull_layout_goods), 10, 100, 900);
+        settle();
+        login(me);
+        api.getMallGoodsCollect("3", "1", "2");
+        pull(a.findViewById(R.id.pull_layout_goods), 10, 100, 900);
+        settle();
+        assertEquals(3, grid(a).getAdapter().getCount());
+    }
+
     @Test
     public void selectAllAndDeleteEmptiesFavourites() throws Exception {
         Activity a = goodsTab();
