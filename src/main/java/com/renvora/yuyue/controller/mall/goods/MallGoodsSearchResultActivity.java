@@ -358,6 +358,9 @@ public class MallGoodsSearchResultActivity extends CommonBaseFragmentActivity im
             ToastUtils.showShort(UIUtils.getContext(), "输入的内容不能为空");
             tsvMallSearch.etSearch.setText("");
         } else {
+            // The adapter is dropped only when a search is sent. It resets mPage to "1", so
+            // setData creates a fresh adapter; a refused empty input keeps the shown results.
+            myAdapter = null;
             searchForNet(searchName);
         }
 
@@ -402,9 +405,6 @@ public class MallGoodsSearchResultActivity extends CommonBaseFragmentActivity im
                 break;
             case R.id.iv_search_right:
 
-                // The adapter is dropped before the search. A successful new search resets mPage
-                // to "1", so setData creates a fresh adapter.
-                myAdapter = null;
                 //点击搜索
                 clickSearch();
 
