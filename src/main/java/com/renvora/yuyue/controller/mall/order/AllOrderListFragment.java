@@ -245,13 +245,16 @@ public class AllOrderListFragment extends BaseFragement implements View.OnClickL
     }
 
     /**
-     * 1 is passed to both pull indicators to end them in the failed state. The page counter is
-     * left unchanged.
+     * 1 is passed to both pull indicators to end them in the failed state. A failed load-more
+     * gives its page back, so the next load-more asks for the same page again.
      */
     public void requestFailed() {
         PromptManager.closeLoddingDialog();
         mRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         mRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+        if (page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
