@@ -3,6 +3,7 @@ package com.renvora.yuyue.viewmodel;
 import com.renvora.frame.tasktool.TaskToken;
 import com.renvora.yuyue.base.YuYueViewModel;
 import com.renvora.yuyue.networkservice.model.mallbean.GoodsCollectBean;
+import com.renvora.yuyue.networkservice.model.mallbean.MallBaseBean;
 
 /**
  * Goods-collect results only, kept private behind read-only getters.
@@ -21,8 +22,8 @@ public class MyFavoritesViewModel extends YuYueViewModel {
         if (token.method.equals("getMallGoodsCollectList")){
             goodsCollectBean = (GoodsCollectBean) response.getResponse();
         }else if (token.method.equals("getMallDelGoodsCollectList")){
-            // A null reply here throws NullPointerException when the Boolean is unboxed.
-            isSuccess = (Boolean) response.getResponse();
+            // The reply is a MallBaseBean; code "0" means the goods were removed.
+            isSuccess = "0".equals(((MallBaseBean) response.getResponse()).getCode());
         }
     }
 
