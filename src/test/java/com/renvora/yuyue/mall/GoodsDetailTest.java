@@ -15,6 +15,8 @@ import com.renvora.yuyue.networkservice.model.GoodsCollect;
 import com.renvora.yuyue.networkservice.model.mallbean.CartBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +35,16 @@ public class GoodsDetailTest extends MallTestBase {
         assertTrue(texts(a).contains("¥299.00~319.00"));
         assertTrue(texts(a).contains("灯光很柔和"));
         assertTrue(texts(a.findViewById(R.id.goods_detail_bottom_layout)).containsAll(Arrays.asList("商品详情", "售后服务")));
+    }
+
+    /** Turning the phone re-creates the page; it shows the goods again. */
+    @Test
+    public void turningThePhoneShowsGoodsAgain() throws Exception {
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class, intent(GoodsDetailActivity.class, "goods_id", "1")).setup();
+        settle();
+        page.recreate();
+        settle();
+        assertTrue(texts(page.get()).contains("¥299.00~319.00"));
     }
 
     @Test

@@ -100,7 +100,9 @@ public class GoodsDetailActivity extends CommonBaseFragmentActivity implements V
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The detail fragments hold their data only in fields set by newInstance, so saved ones are
+		// not restored; the detail is loaded again below and fresh fragments are added.
+		super.onCreate(null);
 		setContentView(R.layout.activity_goods_detail);
 		if (getIntent() != null) {
 			this.goodsid = getIntent().getStringExtra("goods_id");// 商品id
