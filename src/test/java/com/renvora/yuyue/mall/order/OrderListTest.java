@@ -51,6 +51,22 @@ public class OrderListTest extends OrderTestBase {
         assertTrue(LaunchRun.visibleTexts(row).toString(), LaunchRun.visibleTexts(row).contains("(运,税费:¥13.00)"));
     }
 
+    /** A pull the server refuses (the session ended elsewhere) ends, so after logging in again a pull loads the list. */
+    @Test
+    public void refusedPullEndsAndNextPullLoads() throws Exception {
+        String me = registerNew();
+        order();
+        Activity a = orders("4");
+        api.doLogout("2");
+        pull(shownList(a), 10, 100, 900);
+        settle();
+        login(me);
+        order();
+        pull(shownList(a), 10, 100, 900);
+        settle();
+        assertEquals(2, ((ListView) shownList(a).getPullableView()).getAdapter().getCount());
+    }
+
     @Test
     public void backOnTitleBarClosesMyOrders() throws Exception {
         Activity a = orders("0");

@@ -60,11 +60,16 @@ public abstract class OrderTestBase extends ScreenTestBase {
         return open(AllOrderActivity.class, new Intent().putExtra("order_state", state));
     }
 
-    /** A fresh view of row i of the order list that is showing, with its buttons bound. */
-    static View row(Activity a, int i) {
+    /** The pull layout of the order list that is showing. */
+    static PullToRefreshLayout shownList(Activity a) {
         ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
         Fragment f = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pager.getCurrentItem());
-        ListView list = (ListView) ((PullToRefreshLayout) f.getView().findViewById(R.id.all_order_pull_list_refresh)).getPullableView();
+        return (PullToRefreshLayout) f.getView().findViewById(R.id.all_order_pull_list_refresh);
+    }
+
+    /** A fresh view of row i of the order list that is showing, with its buttons bound. */
+    static View row(Activity a, int i) {
+        ListView list = (ListView) shownList(a).getPullableView();
         return list.getAdapter().getView(i, null, list);
     }
 

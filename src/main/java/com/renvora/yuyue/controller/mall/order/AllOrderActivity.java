@@ -275,6 +275,8 @@ public class AllOrderActivity extends CommonBaseFragmentActivity implements View
                     mTitleBarView.titleHeaderRight1RedIv.setVisibility(View.VISIBLE);
                 }
                 mCurrmentFragment.initDataView(orders);
+            } else {
+                mCurrmentFragment.requestFailed();
             }
         } else if (method.equals("getOrderUncommentList")) {
             mOrderListBean = mAllOrderViewModel.getOrderBean();
@@ -285,6 +287,8 @@ public class AllOrderActivity extends CommonBaseFragmentActivity implements View
                 }
                 mCurrmentFragment.initDataView(orders);
                 mPagerAdapter.notifyDataSetChanged();
+            } else {
+                mCurrmentFragment.requestFailed();
             }
         }else if(method.equals("getOrderCancel")){
             //取消订单
