@@ -472,6 +472,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
             Route.route().nextController(this, LoginActivity.class.getName(), 224);
             return;
         }
+        if (otherInfoBean == null) return;
         HashMap<String, Object> params = new HashMap<>();
         params.put("focusid", otherInfoBean.getId());
         // Sends the status as it was before the request; the local flag is flipped only after a

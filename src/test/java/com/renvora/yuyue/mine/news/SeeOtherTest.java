@@ -45,4 +45,15 @@ public class SeeOtherTest extends NewsBase {
         assertEquals(PrivateMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1", chat.getStringExtra("touid"));
     }
+
+    /** Without network the profile never loads: a logged-in user's tap on follow does nothing. */
+    @Test
+    public void followBeforeProfileLoadsDoesNothing() throws Exception {
+        login("13800000002");
+        network(false);
+        Activity a = open(SeeOtherActivity.class, "uid", "1");
+        click(a.findViewById(R.id.title_header_right1_iv));
+        network(true);
+        assertNull(nextIntent(a));
+    }
 }
