@@ -105,7 +105,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
 
     /**
      * Null until a topics or ideas response succeeds; the click handlers and setFouce read its id
-     * and nickname.
+     * and nickname, and do nothing for a logged-in user while it is null.
      */
     private OtherInfoBean otherInfoBean;
 
@@ -428,7 +428,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
             case R.id.head_portrait_img: //头像
                 if (!YuYueGlobalVariable.isLogin) {
                     Route.route().nextController(SeeOtherActivity.this, LoginActivity.class.getName(), 0);
-                } else {
+                } else if (otherInfoBean != null) {
                     Intent intent = new Intent(SeeOtherActivity.this, MineInfoActivity.class); //个人信息
                     intent.putExtra("id", otherInfoBean.getId());
                     Route.route().nextControllerWithIntent(SeeOtherActivity.this, MineInfoActivity.class.getName(), 0, intent);
@@ -437,7 +437,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
             case R.id.tv_title_bar_fouces: //别人关注
                 if (!YuYueGlobalVariable.isLogin) {
                     Route.route().nextController(SeeOtherActivity.this, LoginActivity.class.getName(), 0);
-                } else {
+                } else if (otherInfoBean != null) {
                     //关注和粉丝--》传进去一个ID  被查看人的id
                     Intent intent = new Intent(SeeOtherActivity.this, FansFoucesActivity.class);
                     intent.putExtra("uid", otherInfoBean.getId());
@@ -447,7 +447,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
             case R.id.tv_title_bar_fans: //别人粉丝-被别人关注
                 if (!YuYueGlobalVariable.isLogin) {
                     Route.route().nextController(SeeOtherActivity.this, LoginActivity.class.getName(), 0);
-                } else {
+                } else if (otherInfoBean != null) {
                     Intent intent = new Intent(SeeOtherActivity.this, FansFoucesActivity.class);
                     intent.putExtra("uid", otherInfoBean.getId());
                     intent.putExtra("Check_11", 1);
@@ -486,7 +486,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
     private void privateMessage() {
         if (!YuYueGlobalVariable.isLogin) {
             Route.route().nextController(this, LoginActivity.class.getName(), 224);
-        } else {
+        } else if (otherInfoBean != null) {
             Intent intent = new Intent(SeeOtherActivity.this, PrivateMessageActivity.class);
             intent.putExtra("touid", otherInfoBean.getId());
             intent.putExtra("username", otherInfoBean.getNickname());

@@ -56,4 +56,17 @@ public class SeeOtherTest extends NewsBase {
         network(true);
         assertNull(nextIntent(a));
     }
+
+    /** Without network the profile never loads: a logged-in user's taps on the avatar, fans, follows and message do nothing. */
+    @Test
+    public void profileTapsBeforeProfileLoadsDoNothing() throws Exception {
+        login("13800000002");
+        network(false);
+        Activity a = open(SeeOtherActivity.class, "uid", "1");
+        for (int id : new int[]{R.id.head_portrait_img, R.id.tv_title_bar_fans, R.id.tv_title_bar_fouces, R.id.v_see_other_sixin}) {
+            click(a.findViewById(id));
+        }
+        network(true);
+        assertNull(nextIntent(a));
+    }
 }
