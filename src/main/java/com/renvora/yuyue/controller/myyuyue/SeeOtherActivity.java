@@ -306,19 +306,18 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
             @Override
             public void onPageSelected(int position) {
                 mPosition = position;
-                // adapter.fm is the fragment last passed to setPrimaryItem, not the one at
-                // position, so these branches follow that fragment, and each marks the other tab
-                // as current.
-                BaseFragement fm = adapter.fm;
+                // The fragment at position, in the same manager list that refreshData delivers
+                // to; adapter.fm still holds the page left behind after a swipe.
+                BaseFragement fm = (BaseFragement) getSupportFragmentManager().getFragments().get(position);
                 PromptManager.showLoddingDialog(SeeOtherActivity.this);
                 if (fm instanceof SeeOtherTopicFragment) {
                     getTopics(1);
                     ((SeeOtherTopicFragment) fm).setmPage(1);
-                    setSytle(CHECK_IDEAS);
+                    setSytle(CHECK_TOPIC);
                 } else if (fm instanceof SeeOtherIdeasFragment) {
                     getideas(1);
                     ((SeeOtherIdeasFragment) fm).setmPage(1);
-                    setSytle(CHECK_TOPIC);
+                    setSytle(CHECK_IDEAS);
                 }
             }
 
@@ -573,7 +572,7 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
-            // Recorded on every primary-item change; onPageSelected reads it.
+            // Recorded on every primary-item change.
             fm = (BaseFragement) object;
 
         }

@@ -2,8 +2,12 @@ package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.renvora.frame.base.UserCenter;
 import com.renvora.yuyue.R;
 import com.renvora.yuyue.controller.myyuyue.PrivateMessageActivity;
 import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
@@ -68,5 +72,26 @@ public class SeeOtherTest extends NewsBase {
         }
         network(true);
         assertNull(nextIntent(a));
+    }
+
+    /** A book the owner adds while the profile is open shows once the user swipes over to the ideas page. */
+    @Test
+    public void swipeToIdeasLoadsIdeas() throws Exception {
+        String owner = registerNew();
+        String uid = UserCenter.getInstance().getMember().getData().getId();
+        login("13800000002");
+        Activity a = open(SeeOtherActivity.class, "uid", uid);
+        login(owner);
+        YuYueServiceMediator.sharedInstance().getIdeasAddidea("新书" + owner);
+        login("13800000002");
+        ViewPager pager = a.findViewById(R.id.vp_see_other);
+        long t = SystemClock.uptimeMillis();
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 10, y, 0));
+        for (int i = 1; i <= 10; i++) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, w - 10 - (w - 20) * i / 10, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        settle();
+        assertEquals(1, pager.getCurrentItem());
+        assertNotNull(row(list(a, R.id.pull_layout_see_other), "新书" + owner));
     }
 }
