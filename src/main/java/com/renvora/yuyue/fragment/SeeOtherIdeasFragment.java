@@ -164,6 +164,8 @@ public class SeeOtherIdeasFragment extends BaseFragement implements AdapterView.
 
     public void NoNet() {
         PromptManager.closeLoddingDialog();
+        // Ends a load-more that was not sent.
+        pullLayoutSeeOther.refreshFinish(PullToRefreshLayout.FAIL);
         mVEmpty.isNetWork(0);
         mVEmpty.setVisibility(View.VISIBLE);
     }

@@ -120,6 +120,8 @@ public class SeeOtherTopicFragment extends BaseFragement implements PullToRefres
                 // requested again on the next load-more.
                 mPage++;
                 pullListSeeOther.refreshFinish(PullToRefreshLayout.SUCCEED);
+            } else {
+                pullListSeeOther.refreshFinish(PullToRefreshLayout.FAIL);
             }
         } else if (token.method.equals("getCommuLikeTopic")) {
             BaseBean likeBean = ((SeeOtherViewModel) viewModel).likeBean;
@@ -196,6 +198,8 @@ public class SeeOtherTopicFragment extends BaseFragement implements PullToRefres
         PromptManager.closeLoddingDialog();
         if (mVEmpty != null) {
             mVEmpty.isNetWork(0);
+            // Ends a load-more that was not sent.
+            pullListSeeOther.refreshFinish(PullToRefreshLayout.FAIL);
             PromptManager.closeLoddingDialog();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvora.frame.base.UserCenter;
@@ -93,5 +94,23 @@ public class SeeOtherTest extends NewsBase {
         settle();
         assertEquals(1, pager.getCurrentItem());
         assertNotNull(row(list(a, R.id.pull_layout_see_other), "新书" + owner));
+    }
+
+    /** A load-more without network ends on both pages: neither footer keeps reading 正在加载. */
+    @Test
+    public void loadMoreWithoutNetworkEnds() throws Exception {
+        login("13800000002");
+        Activity a = open(SeeOtherActivity.class, "uid", "1");
+        network(false);
+        View topics = a.findViewById(R.id.pull_list_see_other);
+        pull(topics, 10, topics.getHeight() / 2, topics.getHeight() / 2 - 300);
+        settle();
+        click(a.findViewById(R.id.v_ideas));
+        View ideas = a.findViewById(R.id.pull_layout_see_other);
+        pull(ideas, 10, ideas.getHeight() / 2, ideas.getHeight() / 2 - 300);
+        settle();
+        network(true);
+        assertFalse(texts(topics).contains("正在加载..."));
+        assertFalse(texts(ideas).contains("正在加载..."));
     }
 }
