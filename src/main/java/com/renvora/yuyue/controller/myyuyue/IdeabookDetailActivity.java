@@ -477,7 +477,7 @@ public class IdeabookDetailActivity extends CommonBaseActivity implements View.O
         iv_empty.setVisibility(View.VISIBLE);
         iv_empty.isNetWork(0);
         iv_empty.setTvNullTxt(getString(R.string.base_no_net));
-        pullLayoutIdeas.refreshFinish(PullToRefreshLayout.SUCCEED);
+        pullLayoutIdeas.refreshFinish(PullToRefreshLayout.FAIL);
         PromptManager.closeLoddingDialog();
         if (token.method.equals("getIdeaBook")) {
             Log.i("TAG_ERROE", errorMsg);
