@@ -256,6 +256,8 @@ public class SeeOtherActivity extends CommonBaseFragmentActivity implements View
             // 224 comes back from the login screens opened by setFouce and privateMessage; 1
             // carries a follow status in "STATUS".
             if (requestCode == 224) {
+                // Page 1 replaces the topics only while the fragment's page is 1.
+                ((SeeOtherTopicFragment) getSupportFragmentManager().getFragments().get(0)).setmPage(1);
                 getTopics(1);
             } else if (requestCode == 1) {
                 String status = data.getStringExtra("STATUS");

@@ -6,10 +6,12 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.renvora.frame.base.UserCenter;
 import com.renvora.yuyue.R;
+import com.renvora.yuyue.constacts.YuYueGlobalVariable;
 import com.renvora.yuyue.controller.myyuyue.PrivateMessageActivity;
 import com.renvora.yuyue.controller.myyuyue.SeeOtherActivity;
 import com.renvora.yuyue.networkservice.YuYueServiceMediator;
@@ -112,5 +114,20 @@ public class SeeOtherTest extends NewsBase {
         network(true);
         assertFalse(texts(topics).contains("正在加载..."));
         assertFalse(texts(ideas).contains("正在加载..."));
+    }
+
+    /** Logging in from the profile's follow reloads the topics in place: each shows once, not again below the list. */
+    @Test
+    public void loginFromFollowKeepsTopicsOnce() throws Exception {
+        YuYueGlobalVariable.isLogin = false;
+        Activity a = open(SeeOtherActivity.class, "uid", "1");
+        AbsListView topics = list(a, R.id.pull_list_see_other);
+        int shown = topics.getAdapter().getCount();
+        a.findViewById(R.id.title_header_right1_iv).performClick();
+        Intent toLogin = shadowOf(a).getNextStartedActivityForResult().intent;
+        login("13800000002");
+        shadowOf(a).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
+        settle();
+        assertEquals(shown, topics.getAdapter().getCount());
     }
 }
