@@ -121,7 +121,7 @@ public class SeeOtherGridAdapter extends BaseAdapter {
                 tvbooknum.setTextColor(booknumColors);
                 rl_info.setBackgroundDrawable(infoBackground);
             }
-            GlobleLoadImage.loadImage(String.valueOf(imgnum),R.mipmap.ideabook,R.mipmap.ideabook,ivbook,mActivity);
+            GlobleLoadImage.loadImage(date.getIdeaImageid(),R.mipmap.ideabook,R.mipmap.ideabook,ivbook,mActivity);
         }
     }
 }

@@ -33,6 +33,7 @@ public class OtherIdearBean {
             private String name;
             private String description;
             private String imgNum;
+            private String ideaImageid;
 
             public String getId() {
                 return id;
@@ -52,6 +53,10 @@ public class OtherIdearBean {
 
             public String getImgNum() {
                 return imgNum;
+            }
+
+            public String getIdeaImageid() {
+                return ideaImageid;
             }
         }
     }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvora.frame.base.UserCenter;
@@ -129,5 +130,30 @@ public class SeeOtherTest extends NewsBase {
         shadowOf(a).receiveResult(toLogin, Activity.RESULT_OK, new Intent());
         settle();
         assertEquals(shown, topics.getAdapter().getCount());
+    }
+
+    /** Another user's ideabook shows its picture as the cover: the one the user sees on opening the book. */
+    @Test
+    public void ideabookCoverShowsItsPicture() throws Exception {
+        String owner = registerNew();
+        String uid = UserCenter.getInstance().getMember().getData().getId();
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        m.getPictureAddPics("cover" + owner, m.getIdeasAddidea("封面" + owner).getResponse().getData().get(0), "2");
+        login("13800000002");
+        Activity a = open(SeeOtherActivity.class, "uid", uid);
+        AbsListView books = list(a, R.id.pull_layout_see_other);
+        View book = row(books, "封面" + owner);
+        books.performItemClick(book, books.indexOfChild(book), 0);
+        Activity opened = open(nextIntent(a));
+        AbsListView pictures = list(opened, R.id.pull_layout_ideas);
+        ImageView cover = book.findViewById(R.id.iv_book), picture = pictures.getChildAt(0).findViewById(R.id.iv_book);
+        assertEquals(requested(picture), requested(cover));
+    }
+
+    /** The image address that Glide was asked to load into the view. */
+    static Object requested(ImageView view) throws Exception {
+        java.lang.reflect.Field model = view.getTag().getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(view.getTag());
     }
 }
