@@ -180,8 +180,7 @@ public class MyColletionslistAdater extends BaseAdapter {
         }
 
         /**
-         * A null or empty list returns at once and leaves mFTopcicTag's children and visibility as
-         * they were.
+         * A null or empty list clears and hides mFTopcicTag.
          */
         public void setTag(List<MineTopicBean.MineTopicEntity.TagEntity> tag) {
             if (tag != null && !(tag.size() == 0)) {
@@ -200,6 +199,9 @@ public class MyColletionslistAdater extends BaseAdapter {
                     }
                 }
                 mFTopcicTag.setVisibility(View.VISIBLE);
+            } else {
+                mFTopcicTag.removeAllViews();
+                mFTopcicTag.setVisibility(View.GONE);
             }
 
         }

@@ -40,6 +40,22 @@ public class MyCollectionsTest extends NewsBase {
                 .noneMatch(t -> t.getTopic_id().equals(id)));
     }
 
+    /** A topic without tags that moves up into the row of an unsaved topic with tags shows none of its tags. */
+    @Test
+    public void topicMovedUpByAnUnsaveShowsNoTagsOfTheUnsavedOne() throws Exception {
+        registerNew();
+        YuYueServiceMediator m = YuYueServiceMediator.sharedInstance();
+        String tagged = "有标签 " + System.nanoTime(), untagged = "无标签 " + System.nanoTime();
+        m.getCommuNewTopic(tagged, "正文", "复用标签", "11", "android", "2");
+        m.getCommuSaveTopic(m.getSettingsUserTopicList("?page=1", "1").getResponse().getData().getHomepageTopics().get(0).getTopic_id(), "2");
+        m.getCommuSaveTopic(newTopic(untagged), "2");
+        Activity a = open(MyCollectionsActivity.class);
+        AbsListView list = list(a, R.id.reshlv_my_collections);
+        row(list, tagged).findViewById(R.id.community_topic_collect).performClick();
+        runLooper();
+        assertFalse(visibleTexts(row(list, untagged)).contains("复用标签"));
+    }
+
     /** A pull while the network is off ends; once it is back, the next pull loads the list again. */
     @Test
     public void pullWithoutNetworkThenPullAgainLoads() throws Exception {
