@@ -55,12 +55,13 @@ public class LayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	/**
-	 * Rows after the removed one shift up, but their ClickListeners keep the position captured at
-	 * their last bind until they are bound again.
+	 * Rows after the removed one shift up and are bound again, so their ClickListeners get their
+	 * new positions.
 	 */
 	public void removeItem(int position) {
 		pictures.remove(position);
 		notifyItemRemoved(position);
+		notifyItemRangeChanged(position, pictures.size() - position);
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import com.renvora.yuyue.LaunchRun;
 import com.renvora.yuyue.R;
+import com.renvora.yuyue.adapter.LayoutAdapter;
 import com.renvora.yuyue.app.YuYueApplication;
 import com.renvora.yuyue.controller.gallery.GalleryResultActivity;
 import com.renvora.yuyue.controller.home.MainActivity;
@@ -108,6 +109,20 @@ public class HomeFeedTest extends HomeTestBase {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/housepic/" + imgid));
+    }
+
+    /** After a card is taken out, a tap on the card that moved up into its place opens that card's picture. */
+    @Test
+    public void cardMovedUpByARemovalOpensItsOwnPicture() throws Exception {
+        MainActivity main = main();
+        feed(main).scrollToPosition(1);
+        runLooper();
+        card(main, 1, R.id.iv_item_listhome).performClick();
+        String second = nextIntent(main).toUri(0);
+        ((LayoutAdapter) feed(main).getAdapter()).removeItem(0);
+        runLooper();
+        card(main, 0, R.id.iv_item_listhome).performClick();
+        assertEquals(second, nextIntent(main).toUri(0));
     }
 
     @Test
