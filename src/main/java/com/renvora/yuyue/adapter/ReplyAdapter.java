@@ -51,6 +51,10 @@ public class ReplyAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.content = (TextView)view.findViewById(R.id.item_topic_comment_content);
             holder.moreReply = (LinearLayout)view.findViewById(R.id.item_topic_comment_more);
+            holder.name = (TextView)view.findViewById(R.id.item_topic_comment_name);
+            holder.name.setVisibility(View.VISIBLE);
+            holder.time = (TextView)view.findViewById(R.id.item_topic_comment_time);
+            holder.time.setVisibility(View.VISIBLE);
 
             view.setTag(holder);
         }else {
