@@ -142,10 +142,10 @@ public class OrderListAdapter extends BaseAdapter {
             }
             else {
                 // Both charges are non-zero here. Each is formatted by MallUtils.getPrice, parsed
-                // back and added. The sum shows with two decimals, so 10.0 + 2.5 shows as 12.50.
+                // back and added. The sum goes back to fen for getPrice, so 10.0 + 2.5 shows as 12.50.
                 double d1 = StringUtil.parseDouble(MallUtils.getPrice(orders.getTotalShipping()));
                 double d2 = StringUtil.parseDouble(MallUtils.getPrice(orders.getTotalTax()));
-                viewHolder.storeCarriageTv.setText("(运,税费:¥" + String.format("%.2f", d1 + d2) + ")");
+                viewHolder.storeCarriageTv.setText("(运,税费:¥" + MallUtils.getPrice(Math.round((d1 + d2) * 100)) + ")");
             }
 
 
