@@ -132,13 +132,18 @@ public abstract class ScreenTestBase {
      * a pull, or a tap when fromY and toY are the same.
      */
     public static void pull(View view, int x, int fromY, int toY) {
+        drag(view, x, fromY, x, toY);
+    }
+
+    /** The finger goes down at (fromX, fromY), moves to (toX, toY) in steps and lets go. */
+    public static void drag(View view, int fromX, int fromY, int toX, int toY) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         for (int i = 1; i <= 10; i++) {
-            int y = fromY + (toY - fromY) * i / 10;
+            int x = fromX + (toX - fromX) * i / 10, y = fromY + (toY - fromY) * i / 10;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     /** Clicks the shown view whose text is the given one (or its nearest clickable parent). */

@@ -2,9 +2,7 @@ package com.renvora.yuyue.mine.news;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -89,11 +87,7 @@ public class SeeOtherTest extends NewsBase {
         YuYueServiceMediator.sharedInstance().getIdeasAddidea("新书" + owner);
         login("13800000002");
         ViewPager pager = a.findViewById(R.id.vp_see_other);
-        long t = SystemClock.uptimeMillis();
-        int w = pager.getWidth(), y = pager.getHeight() / 2;
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 10, y, 0));
-        for (int i = 1; i <= 10; i++) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, w - 10 - (w - 20) * i / 10, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        drag(pager, pager.getWidth() - 10, pager.getHeight() / 2, 10, pager.getHeight() / 2);
         settle();
         assertEquals(1, pager.getCurrentItem());
         assertNotNull(row(list(a, R.id.pull_layout_see_other), "新书" + owner));
